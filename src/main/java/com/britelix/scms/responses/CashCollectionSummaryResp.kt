@@ -1,0 +1,15 @@
+package com.britelix.scms.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * If "data" is missing, the list is null rather than empty.
+ */
+data class CashCollectionSummaryResp(
+    @SerializedName("data")
+    val `data`: List<CashCollectionSummaryData>,
+    @SerializedName("success")
+    val success: Boolean,
+    @SerializedName("message")
+    val message: String
+)
