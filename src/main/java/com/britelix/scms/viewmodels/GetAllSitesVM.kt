@@ -47,7 +47,7 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
             withContext(Dispatchers.Main) {
                 Log.e(TAG, "response code: ${response.code()}")
                 Log.e(TAG, "response message: ${response.message()}")
-                Log.e(TAG, "response raw: ${response.raw().request.url}")
+                Log.e(TAG, "response raw: ${response.raw().request().url()}")
                 Log.e(TAG, "response raw: ${response.raw()}")
                 Log.e(TAG, "response headers: ${response.headers()}")
                 Log.e(TAG, "response isSuccessful: ${response.isSuccessful}")
@@ -63,7 +63,7 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
                 } else {
                     // Non-2xx responses show the code, message and request URL before recording
                     // the error.
-                    Constants.conformationFinishedAlert(context,"Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context,"Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -45,7 +45,7 @@ class GetBlocksVM(private val context: Context, private val mainRepository: Main
                 Log.e(TAG, "profile response code: ${response.code()}")
                 Log.e(TAG, "response message: ${response.message()}")
                 Log.e(TAG, "response raw: ${response.raw()}")
-                Log.e(TAG, "response url: ${response.raw().request.url}")
+                Log.e(TAG, "response url: ${response.raw().request().url()}")
                 Log.e(TAG, "response headers: ${response.headers()}")
                 Log.e(TAG, "response isSuccessful: ${response.isSuccessful}")
                 Log.e(TAG, "response body: ${response.body()}")
@@ -64,7 +64,7 @@ class GetBlocksVM(private val context: Context, private val mainRepository: Main
                 } else {
                     // Non-2xx responses show the code, message and request URL before recording
                     // the error.
-                    Constants.conformationFinishedAlert(context,"Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context,"Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
 
                 }

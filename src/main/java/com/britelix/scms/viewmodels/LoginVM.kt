@@ -50,7 +50,7 @@ class LoginVM constructor(
             withContext(Dispatchers.Main) {
                 Log.e(TAG,"response code: "+response.code().toString())
                 Log.e(TAG,"response message: "+response.message().toString())
-                Log.e(TAG,"response raw: "+response.raw().request.url.toString())
+                Log.e(TAG,"response raw: "+response.raw().request().url().toString())
                 Log.e(TAG,"response raw: "+response.raw().toString())
                 Log.e(TAG,"response headers: "+response.headers().toString())
                 Log.e(TAG,"response isSuccessful: "+response.isSuccessful)
@@ -65,7 +65,7 @@ class LoginVM constructor(
                         response.message()
                     }
                 } else {
-                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -63,7 +63,7 @@ class LogoutVM constructor(
                 } else {
                     // Any non-2xx code shows an alert with the code, message and URL, then posts
                     // the error.
-                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\nmsg: ${response.message()}\nURL:${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -37,7 +37,7 @@ class PCashCollecSummaryVM (private val context: Context, private val mainReposi
                 Log.e(TAG," code: "+response.code())
                 Log.e(TAG," message: "+response.message())
                 Log.e(TAG," raw: "+response.raw())
-                Log.e(TAG," url: "+response.raw().request.url)
+                Log.e(TAG," url: "+response.raw().request().url())
                 Log.e(TAG," headers: "+response.headers())
                 Log.e(TAG," isSuccessful: "+response.isSuccessful)
                 Log.e(TAG," body: "+response.body())
@@ -55,7 +55,7 @@ class PCashCollecSummaryVM (private val context: Context, private val mainReposi
                     }
 
                 } else {
-                    Constants.conformationFinishedAlert(context, "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\n" + "URL:"+response.raw().request.url)
+                    Constants.conformationFinishedAlert(context, "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\n" + "URL:"+response.raw().request().url())
                     onError("Error : ${response.message()} ")
                 }
             }

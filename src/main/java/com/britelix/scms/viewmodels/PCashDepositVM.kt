@@ -34,8 +34,8 @@ class PCashDepositVM(private val context: Context, private val mainRepository: M
             withContext(Dispatchers.Main) {
                 Log.e(TAG,"response code: "+response.code())
                 Log.e(TAG,"response message: "+response.message())
-                Log.e(TAG,"response raw: "+response.raw().request.body)
-                Log.e(TAG,"response URL: "+response.raw().request.url)
+                Log.e(TAG,"response raw: "+response.raw().request().body())
+                Log.e(TAG,"response URL: "+response.raw().request().url())
                 Log.e(TAG,"response headers: "+response.headers())
                 Log.e(TAG,"response isSuccessful: "+response.isSuccessful)
                 Log.e(TAG,"response body: "+response.body())
@@ -53,7 +53,7 @@ class PCashDepositVM(private val context: Context, private val mainRepository: M
                         response?.message
                     }
                 } else {
-                    Constants.conformationFinishedAlert(context, "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\n" + "URL:"+response.raw().request.url)
+                    Constants.conformationFinishedAlert(context, "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\n" + "URL:"+response.raw().request().url())
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -75,7 +75,7 @@ class PRechargedCustomerListVM(
                     Constants.conformationFinishedAlert(context,
                         "Error Code : " + response.code() +
                                 "\n" + "msg: " + response.message() + "\n" +
-                                "URL:" + response.raw().request.url)
+                                "URL:" + response.raw().request().url())
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -49,8 +49,8 @@ class PlantWiseRechargeVM(
 
                 Log.e(TAG, "response code: ${response.code()}")
                 Log.e(TAG, "response message: ${response.message()}")
-                Log.e(TAG, "response raw: ${response.raw().request.url}")
-                Log.e(TAG, "response raw: ${response.raw().request.body}")
+                Log.e(TAG, "response raw: ${response.raw().request().url()}")
+                Log.e(TAG, "response raw: ${response.raw().request().body()}")
                 Log.e(TAG, "response raw: ${response.raw()}")
                 Log.e(TAG, "response headers: ${response.headers()}")
                 Log.e(TAG, "response isSuccessful: ${response.isSuccessful}")
@@ -73,7 +73,7 @@ class PlantWiseRechargeVM(
                     // before onError publishes the message.
                     Constants.conformationFinishedAlert(context,"Error Code : " + response.code() +
                             "\n" + "msg: " + response.message() + "\n" +
-                            "URL:" + response.raw().request.url)
+                            "URL:" + response.raw().request().url())
                     onError("Error : ${response.message()} ")
                 }
 

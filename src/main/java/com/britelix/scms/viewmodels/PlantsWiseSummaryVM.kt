@@ -55,7 +55,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                 Log.e(TAG, " raw: ${response.raw()}")
                 Log.e(TAG, " headers: ${response.headers()}")
                 Log.e(TAG, " isSuccessful: ${response.isSuccessful}")
-                Log.e(TAG, " url: ${response.raw().request.url}")
+                Log.e(TAG, " url: ${response.raw().request().url()}")
                 Log.e(TAG, " body: ${response.body()}")
                 if (response.isSuccessful) {
                     if (response.body()?.success == true) {
@@ -73,7 +73,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                         context,
                         "Error Code : ${response.code()}" +
                                 "\nmsg: ${response.message()}" +
-                                "\nURL:" + response.raw().request.url
+                                "\nURL:" + response.raw().request().url()
                     )
 
                     onError("Error : ${response.message()} ")
@@ -97,7 +97,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                 Log.e(TAG, " raw: ${response.raw()}")
                 Log.e(TAG, " headers: ${response.headers()}")
                 Log.e(TAG, " isSuccessful: ${response.isSuccessful}")
-                Log.e(TAG, " url: ${response.raw().request.url}")
+                Log.e(TAG, " url: ${response.raw().request().url()}")
                 Log.e(TAG, " request.body month year: $month   $year")
                 Log.e(TAG, " body: ${response.body()}")
                 if (response.isSuccessful) {
@@ -116,7 +116,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                         context,
                         "Error Code : ${response.code()}" +
                                 "\nmsg: ${response.message()}" +
-                                "\nURL:" + response.raw().request.url
+                                "\nURL:" + response.raw().request().url()
                     )
 
                     onError("Error : ${response.message()} ")

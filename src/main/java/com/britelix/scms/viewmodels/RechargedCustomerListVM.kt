@@ -66,7 +66,7 @@ class RechargedCustomerListVM(
                         context,
                         "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\nURL:" + response
                             .raw()
-                            .request.url
+                            .request().url()
                     )
 
                     onError("Error : " + response.message() + " ")

@@ -62,7 +62,7 @@ class ReportVM(
                         context,
                         "Error Code : " + response.code() + "\n" + "msg: " + response.message() + "\nURL:" + response
                             .raw()
-                            .request.url
+                            .request().url()
                     )
 
                     onError("Error : " + response.message() + " ")

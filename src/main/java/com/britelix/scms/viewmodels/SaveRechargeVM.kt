@@ -38,7 +38,7 @@ class SaveRechargeVM (private val context:Context,private val mainRepository: Ma
                 Log.e(TAG, " code: ${response.code()}")
                 Log.e(TAG, " message: ${response.message()}")
                 Log.e(TAG, " raw: ${response.raw()}")
-                Log.e(TAG, " url : ${response.raw().request.url}")
+                Log.e(TAG, " url : ${response.raw().request().url()}")
                 Log.e(TAG, " headers: ${response.headers()}")
                 Log.e(TAG, " isSuccessful: ${response.isSuccessful}")
                 Log.e(TAG, " params : $hashmap")
@@ -55,7 +55,7 @@ class SaveRechargeVM (private val context:Context,private val mainRepository: Ma
                     // errorMessage first holds the status code, for example "500". The onError
                     // call then posts the message text, which replaces it.
                     errorMessage.value = response.code().toString()
-                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}" + "\nmsg: ${response.message()}" + "\nURL:" + "${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}" + "\nmsg: ${response.message()}" + "\nURL:" + "${response.raw().request().url()}")
                     errorMessage.value = response.code().toString()
                     onError("Error : ${response.message()} ")
                 }

@@ -38,7 +38,7 @@ class SiteDetailsVM(private val context: Context,private val mainRepository: Mai
                 Log.e(TAG, "profile response code: ${response.code()}")
                 Log.e(TAG, "response message: ${response.message()}")
                 Log.e(TAG, "response raw: ${response.raw()}")
-                Log.e(TAG, "response url: ${response.raw().request.url}")
+                Log.e(TAG, "response url: ${response.raw().request().url()}")
                 Log.e(TAG, "response headers: ${response.headers()}")
                 Log.e(TAG, "response isSuccessful: ${response.isSuccessful}")
                 Log.e(TAG, "response body: ${response.body()}")
@@ -51,7 +51,7 @@ class SiteDetailsVM(private val context: Context,private val mainRepository: Mai
                 }  else {
                     // For non-2xx replies the dialog shows the code, status message and request
                     // URL. onError then resets loading.
-                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}" + "\nmsg: ${response.message()}" + "\nURL:" + "${response.raw().request.url}")
+                    Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}" + "\nmsg: ${response.message()}" + "\nURL:" + "${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
                 }
             }

@@ -83,7 +83,7 @@ class TopUpListVM(private val context: Context,private val mainRepository: MainR
                     // observers also get errorMessage.
                     Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\n" +
                             "msg: ${response.message()}\n" +
-                            "URL:${response.raw().request.url}")
+                            "URL:${response.raw().request().url()}")
 
                     onError("Error : ${response.message()} ")
                 }

@@ -42,7 +42,7 @@ class UpdateComplaintVM(private val context: Context,private val mainRepository:
                 Log.e(TAG,"profile response code: ${response.code()}")
                 Log.e(TAG,"response message: ${response.message()}")
                 Log.e(TAG,"response raw: ${response.raw()}")
-                Log.e(TAG,"response url: ${response.raw().request.url}")
+                Log.e(TAG,"response url: ${response.raw().request().url()}")
                 Log.e(TAG,"response headers: ${response.headers()}")
                 Log.e(TAG,"response isSuccessful: ${response.isSuccessful}")
                 Log.e(TAG,"response body: ${response.body()}")
@@ -63,7 +63,7 @@ class UpdateComplaintVM(private val context: Context,private val mainRepository:
                     // errorMessage.
                     Constants.conformationFinishedAlert(context, "Error Code : ${response.code()}\n" +
                             "msg: ${response.message()}\n" +
-                            "URL:${response.raw().request.url}")
+                            "URL:${response.raw().request().url()}")
                     onError("Error : ${response.message()} ")
                 }
             }
