@@ -74,7 +74,7 @@ interface RetrofitService {
     // Validate and Login User
     @FormUrlEncoded
     @POST("login")
-    suspend fun login(@FieldMap params: HashMap<String, String?>): Response<LoginResp>
+    suspend fun login(@FieldMap params: HashMap<String, String>): Response<LoginResp>
 
     //Profile
     @POST("profile")
@@ -158,7 +158,7 @@ interface RetrofitService {
     @POST("beneficiaries/changeservicestatus")
     suspend fun changeServiceStatus(
         @Header("Authorization") authHeader: String?,
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Response<ChangeServiceStatusResponse>
 
     // Get all Plans List
@@ -173,7 +173,7 @@ interface RetrofitService {
     @POST("recharges")
     suspend fun saveRecharge(
         @Header("Authorization") token: String?,
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Response<SaveRechargeResponse>
 
     // Get all customers data for given month, year and status
@@ -256,7 +256,7 @@ interface RetrofitService {
     @POST("plants/cashstatement")
     suspend fun cashStatement(
         @Header("Authorization") token: String?,
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Response<CashCollectionSummaryResp>
 
     // Save Cash Deposit
@@ -360,7 +360,7 @@ interface RetrofitService {
     @POST("postpaid/plants/cashstatement")
     suspend fun postpaidCashStatement(
         @Header("Authorization") token: String?,
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Response<PostpaidCashCollectionSummResp>
 
     @FormUrlEncoded
@@ -368,7 +368,7 @@ interface RetrofitService {
     @POST("complaints")
     suspend fun addNewComplaint(
         @Header("Authorization") token: String?,
-        @FieldMap params: HashMap<String, String?>
+        @FieldMap params: HashMap<String, String>
     ): Response<AddNewComplaintResp>
 
     /**
@@ -503,7 +503,7 @@ interface RetrofitService {
     @Headers("Accept: application/json")
     @POST("rtsites")
     suspend fun addNewSite(
-        @Header("Authorization") token: String?, @FieldMap params: HashMap<String, String?>
+        @Header("Authorization") token: String?, @FieldMap params: HashMap<String, String>
     ): Response<AddNewSiteResp>
 
     /**
@@ -538,7 +538,7 @@ interface RetrofitService {
     @Headers("Accept: application/json")
     @POST("rtsite-productions")
     suspend fun addNewMetering(
-        @Header("Authorization") token: String?, @FieldMap params: HashMap<String, String?>
+        @Header("Authorization") token: String?, @FieldMap params: HashMap<String, String>
     ): Response<AddNewMeteringResp>
 
 

@@ -29,7 +29,7 @@ class AddNewSiteVM(
      * Anything thrown in the launched coroutine, the network call included, is reported through
      * onError instead of escaping.
      */
-    val exceptionHandler = object : CoroutineExceptionHandler,
+    val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

@@ -24,7 +24,7 @@ class BillPaymentVM(
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<BillPaymentResp>()
     var job: Job? = null
-    val exceptionHandler = object : CoroutineExceptionHandler,
+    val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

@@ -25,7 +25,7 @@ class CustomerDetailsVM(internal val context: Context, private val mainRepositor
      * Catches exceptions thrown inside the launched coroutines, such as a failed network call, and
      * reports them through onError instead of letting them escape the scope.
      */
-    val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

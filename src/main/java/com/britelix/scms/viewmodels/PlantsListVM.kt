@@ -28,7 +28,7 @@ class PlantsListVM(private val context: Context, private val mainRepository: Mai
     val todoList = MutableLiveData<PlantsListResponse>()
     var job: Job? = null
     //Reports uncaught coroutine exceptions through onError
-    val exceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(
+    val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(
         CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

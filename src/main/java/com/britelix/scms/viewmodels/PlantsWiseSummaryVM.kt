@@ -32,7 +32,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
      * When installed in a coroutine context, turns an uncaught failure into onError, so the
      * message reaches errorMessage and loading is cleared.
      */
-    val exceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(
+    val exceptionHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(
         CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")

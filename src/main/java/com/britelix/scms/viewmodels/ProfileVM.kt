@@ -32,7 +32,7 @@ class ProfileVM(
     val errorMessage = MutableLiveData<String>()
     val errorResponse = MutableLiveData<ErrorResponse>()
     val todoList = MutableLiveData<ProfileResponse>()
-    val exceptionHandler =
+    val exceptionHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
