@@ -87,17 +87,17 @@ class LoginScreen : AppCompatActivity() {
 
         // Success reads only the first entry of data, so a successful response is expected to
         // carry at least one user.
-        loginViewModel.getTodoList().observe(this, Observer {
+        loginViewModel.todoList.observe(this, Observer {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: login successful")
                 sessionManager.createLoginStatus(true)
-                sessionManager.token = it.data[0].token
-                sessionManager.userId = it.data[0].id.toString()
-                sessionManager.name = it.data[0].name!!
-                sessionManager.roleType = it.data[0].roleName
+                sessionManager.setToken(it.data[0].token)
+                sessionManager.setUserId(it.data[0].id.toString())
+                sessionManager.setName(it.data[0].name!!)
+                sessionManager.setRoleType(it.data[0].roleName)
                 // The email is taken from the input field, not from the response.
-                sessionManager.email = binding.emailId.text.toString()
+                sessionManager.setEmail(binding.emailId.text.toString())
                 // Stored permissions and the local table are updated only when the role has
                 // permissions. Otherwise earlier values stay as they were.
                 if (!it.data[0].rolePermissions.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class LoginScreen : AppCompatActivity() {
                     }
                     // mutableSetOf returns a LinkedHashSet, which is a HashSet, so this cast
                     // holds.
-                    sessionManager.userPermissions = stringsSet as HashSet<String>
+                    sessionManager.setUserPermissions(stringsSet as HashSet<String>)
 
                     /*from login>>*/          permissionTableList.clear()
                     // Both lists are cleared before refilling, so a later successful emission

@@ -42,7 +42,7 @@ class PinScreen : AppCompatActivity() {
         mBinding.include.headerText.text = "Pin Validation "
       // A missing role becomes the text "null" rather than a null reference, so the role
       // comparison below still runs.
-      userRoleName = "${sessionManager.getRoleType()["key_role_name"]}"
+      userRoleName = "${sessionManager.roleType["key_role_name"]}"
         mBinding.include.leftHeaderIcon.visibility = View.VISIBLE
         mBinding.include.rightHeaderIcon.visibility = View.VISIBLE
 
@@ -86,7 +86,7 @@ class PinScreen : AppCompatActivity() {
         mBinding.pinview.setTextColor(ContextCompat.getColor(this, R.color.dark_grey))
 
         Log.e(TAG, "PIN entered")
-        Log.e(TAG, "PIN in session: ${if (sessionManager.getPin()["key_pin"] == null) "absent" else "present"}")
+        Log.e(TAG, "PIN in session: ${if (sessionManager.pin["key_pin"] == null) "absent" else "present"}")
 
         mBinding.pinview.setPinViewEventListener(
             object : Pinview.PinViewEventListener {
@@ -95,7 +95,7 @@ class PinScreen : AppCompatActivity() {
                 }
             })
         // Compares text forms. A missing stored PIN compares as the text "null".
-        if (mBinding.pinview.value != sessionManager.getPin()["key_pin"].toString()) {
+        if (mBinding.pinview.value != sessionManager.pin["key_pin"].toString()) {
             Toast.makeText(this, "Wrong PIN entered, try again.", Toast.LENGTH_SHORT)
                 .show()
             return false
@@ -143,7 +143,7 @@ class PinScreen : AppCompatActivity() {
     prefs.edit { putBoolean("UPDATE_SKIPPED", false) }
   }
   private fun updateAppVersionAPI() {
-    var userId: String? = sessionManager.getEmail()["key_email"]
+    var userId: String? = sessionManager.email["key_email"]
     // A missing email is sent as an empty string rather than null.
     userId = if (userId == null) "" else userId
     Log.e(TAG, "SAP ID = $userId")

@@ -88,7 +88,7 @@ class PreHomeScreen : BaseActivity() {
             Log.e(TAG, "onCreate: isChecked: $isChecked")
 
             if (isChecked) {
-                sessionManager.nightMode = true
+                sessionManager.setNightMode(true)
                 val intent = intent
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -97,7 +97,7 @@ class PreHomeScreen : BaseActivity() {
 
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                sessionManager.nightMode = false
+                sessionManager.setNightMode(false)
                 val intent = intent
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -256,7 +256,7 @@ class PreHomeScreen : BaseActivity() {
                 binding.homeItemsGrid.adapter = homeList
                 // Clicks are routed by matching the tile title against string resources, not by
                 // id. A title must therefore equal its resource text exactly to open anything.
-                homeList.setOnItemClick {
+                homeList.onItemClick = {
                     if (it.title == getString(R.string.select_prepaid)) {
                         if (Constants.isOnline(this@PreHomeScreen)) {
                             // The plan type is set both globally and as an intent extra, so the

@@ -44,7 +44,7 @@ class ProfileScreen : BaseActivity() {
 
         // A missing "key_token" entry turns into the text "null", because toString() on a null
         // value gives that text instead of failing.
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         Log.e(TAG, "initViews")
         binding.include.headerText.text = resources.getString(R.string.my_profile)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
@@ -56,10 +56,10 @@ class ProfileScreen : BaseActivity() {
             logoutConformationAlert(this,resources.getString(R.string.logout_confirmation))
         }
 
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         // The observer is registered before the request below is sent, so the response cannot
         // arrive before anything listens. It stops when this activity is destroyed.
-        profileVM.getTodoList().observe(this, Observer {
+        profileVMM.todoList.observe(this, Observer {
 
             // A null success flag throws here instead of being read as a failure.
             if (it.success!!){
@@ -72,7 +72,7 @@ class ProfileScreen : BaseActivity() {
                 sessionManager.setRoleType(it.data[0].roleName)
                 binding.name.text = it.data[0].name
                 binding.role.text = it.data[0].roleName
-                binding.email.text = sessionManager.getEmail()["key_email"].toString()
+                binding.email.text = sessionManager.email["key_email"].toString()
                 arr.addAll(it.data[0].rolePermissions)
                 // Keep the permissions in the app and their names in the session
                 if (!it.data[0].rolePermissions.isNullOrEmpty()){
@@ -98,7 +98,7 @@ class ProfileScreen : BaseActivity() {
         })
         // Offline, no request is sent and the observer above never fires.
         if (Constants.isOnline(this@ProfileScreen)){
-            profileVM.profile("Bearer ${getTokenn()}")
+            profileVMM.profile("Bearer ${getTokenn()}")
         }else{
             showSnackBar()
         }
@@ -110,7 +110,7 @@ class ProfileScreen : BaseActivity() {
         snack.setActionTextColor(Color.WHITE)
         val snackView = snack.view
         snackView.setBackgroundColor(Color.DKGRAY)
-        val textView = snackView.findViewById(R.id.snackbar_text) as TextView
+        val textView = snackView.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
         textView.setTextColor(Color.WHITE)
         snack.show()
 

@@ -36,7 +36,7 @@ class SettingsScreen : BaseActivity() {
 
         // The token is read again on every onCreate, so changes to the session are picked up. A
         // missing key gives the text "null".
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         Log.e(TAG, "initViews")
         binding.include.headerText.text = resources.getString(R.string.my_profile)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
@@ -48,7 +48,7 @@ class SettingsScreen : BaseActivity() {
             logoutConformationAlert(this,resources.getString(R.string.logout_confirmation))
         }
 
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
 
     }
 

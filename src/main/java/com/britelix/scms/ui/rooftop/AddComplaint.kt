@@ -102,7 +102,7 @@ class AddComplaint : AppCompatActivity() {
         sessionManager = SessionManager(this)
         // A missing "key_token" entry becomes the text "null" here, since toString on a null value
         // returns that string.
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
 
         binding.include.headerText.text = "Add New Complaint"
         binding.include.leftHeaderIcon.setOnClickListener { finish() }
@@ -459,7 +459,7 @@ class AddComplaint : AppCompatActivity() {
                 val adapter: SitesListAdapter = SitesListAdapter(filteredList)
                 recycler.adapter = adapter
 
-                adapter.setOnItemClick {
+                adapter.onItemClick = {
                     Log.e(javaClass.simpleName, "selected site  $it")
                     selectedSite = it.getSiteName()
                     selectedSiteID = it.getId().toString()
@@ -474,7 +474,7 @@ class AddComplaint : AppCompatActivity() {
         })
 
         // Handles clicks on the unfiltered list; resetAdapter repeats this for filtered lists.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected site  $it")
             selectedSite = it.getSiteName()
             selectedSiteID = it.getId().toString()
@@ -550,7 +550,7 @@ class AddComplaint : AppCompatActivity() {
 
                 // A filtered list gets a new adapter, so the reason click handler has to be
                 // attached again.
-                adapter.setOnItemClick {
+                adapter.onItemClick = {
                     Log.e(javaClass.simpleName, "selected reason  $it")
                     selectedReason = it.getErrorType()
                     selectedReasonID = it.getId().toString()
@@ -567,7 +567,7 @@ class AddComplaint : AppCompatActivity() {
             }
         })
 
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected reason  $it")
             selectedReason = it.getErrorType()
             selectedReasonID = it.getId().toString()

@@ -121,7 +121,7 @@ class AddNewSite : BaseActivity() {
         sessionManager = SessionManager(this)
         // The token is read once here and reused, prefixed with "Bearer ", for every request from
         // this screen. A token changed elsewhere while this screen is open is not picked up.
-        token = "${sessionManager.getToken()["key_token"]}"
+        token = "${sessionManager.token["key_token"]}"
         // Read by position in the spAMC listener below.
         val adapterArray = resources.getStringArray(R.array.yes_no_array)
 
@@ -677,7 +677,7 @@ class AddNewSite : BaseActivity() {
                 // A new adapter is built on every keystroke, so the click handler has to be
                 // attached to it here. Without this, taps on a filtered list would do nothing. The
                 // body must stay in step with the handler on the unfiltered adapter below.
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected state  $it")
                     selectedState = it
                     dialog.dismiss()
@@ -691,7 +691,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected state  $it")
             selectedState = it
             dialog.dismiss()
@@ -755,7 +755,7 @@ class AddNewSite : BaseActivity() {
 
                 listData.adapter = filteredAdapter
                 filteredAdapter.notifyDataSetChanged()
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected district  $it")
                     selectedDistt = it
                     dialog.dismiss()
@@ -766,7 +766,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected district  $it")
             selectedDistt = it
             dialog.dismiss()
@@ -828,7 +828,7 @@ class AddNewSite : BaseActivity() {
 
                 listData.adapter = filteredAdapter
                 filteredAdapter.notifyDataSetChanged()
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected block  $it")
                     selectedBlock = it
                     dialog.dismiss()
@@ -839,7 +839,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected block  $it")
             selectedBlock = it
             dialog.dismiss()
@@ -902,7 +902,7 @@ class AddNewSite : BaseActivity() {
 
                 listData.adapter = filteredAdapter
                 filteredAdapter.notifyDataSetChanged()
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected GP  $it")
                     selectedGp = it
                     dialog.dismiss()
@@ -913,7 +913,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected GP  $it")
             selectedGp = it
             dialog.dismiss()
@@ -975,7 +975,7 @@ class AddNewSite : BaseActivity() {
 
                 listData.adapter = filteredAdapter
                 filteredAdapter.notifyDataSetChanged()
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected Village  $it")
                     selectedVillage = it
                     dialog.dismiss()
@@ -984,7 +984,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected Village  $it")
             selectedVillage = it
             dialog.dismiss()
@@ -1045,7 +1045,7 @@ class AddNewSite : BaseActivity() {
 
                 listData.adapter = filteredAdapter
                 filteredAdapter.notifyDataSetChanged()
-                filteredAdapter.setOnItemClick {
+                filteredAdapter.onItemClick = {
                     Log.e(this@AddNewSite.javaClass.simpleName, "selected Building Types  $it")
                     selectedBuilding = it
                     dialog.dismiss()
@@ -1054,7 +1054,7 @@ class AddNewSite : BaseActivity() {
                 }
             }
         })
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected Building Types  $it")
             selectedBuilding = it
             dialog.dismiss()

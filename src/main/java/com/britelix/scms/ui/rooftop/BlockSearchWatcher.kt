@@ -60,7 +60,7 @@ class BlockSearchWatcher(private val data: MutableList<String>, private val site
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
 
-        adapter.setOnItemClick { model ->
+        adapter.onItemClick = { model ->
             Log.e(javaClass.simpleName,"selected block  $model")
             site.selectedBlock = model
             dialog.dismiss()

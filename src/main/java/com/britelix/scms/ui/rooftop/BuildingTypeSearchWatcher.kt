@@ -59,7 +59,7 @@ class BuildingTypeSearchWatcher(private val data: List<String>, private val site
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
 
-        adapter.setOnItemClick { model ->
+        adapter.onItemClick = { model ->
             Log.e(javaClass.simpleName,"selected Building Types  $model")
             // Only the building type is set. No dependent selection is cleared here.
             site.selectedBuilding = model

@@ -68,10 +68,10 @@ class ComplaintScreen : AppCompatActivity() {
         builder.setMessage(message)
         builder.setCancelable(false)
         builder.setPositiveButton("OK") { dialog, _ -> // positive button logic
-            sessionManager.token = ""
-            sessionManager.userId = ""
-            sessionManager.name = ""
-            sessionManager.roleType = ""
+            sessionManager.setToken("")
+            sessionManager.setUserId("")
+            sessionManager.setName("")
+            sessionManager.setRoleType("")
             sessionManager.setIsPinSetup(false)
             sessionManager.createLoginStatus(false)
             permissionDb.deleteAllPermissions()

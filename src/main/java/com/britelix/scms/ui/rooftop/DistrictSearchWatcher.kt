@@ -60,7 +60,7 @@ class DistrictSearchWatcher(private val data: List<String>, private val site: Ad
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
 
-        adapter.setOnItemClick { model ->
+        adapter.onItemClick = { model ->
             Log.e(javaClass.simpleName,"selected district  $model")
             site.selectedDistt = model
             dialog.dismiss()

@@ -60,7 +60,7 @@ class GpSearchWatcher(private val data: MutableList<String>, private val site: A
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
 
-        adapter.setOnItemClick { model ->
+        adapter.onItemClick = { model ->
             Log.e(javaClass.simpleName,"selected GP  $model")
             site.selectedGp = model
             dialog.dismiss()

@@ -75,7 +75,7 @@ class MeteringScreen : AppCompatActivity() {
         addNewMeteringVM = ViewModelProvider(this, AddNewMeteringVMF(this, mainRepository))[AddNewMeteringVM::class.java]
 
         sessionManager = SessionManager(this)
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
 
         binding.include.headerText.text = "Add New Metering"
         binding.include.leftHeaderIcon.setOnClickListener { finish() }
@@ -481,7 +481,7 @@ class MeteringScreen : AppCompatActivity() {
                 val adapter = SitesListAdapter(filteredList)
                 plansListRecycler.adapter = adapter
 
-                adapter.setOnItemClick { model ->
+                adapter.onItemClick = { model ->
                     Log.e(this.javaClass.simpleName, "selected site  $model")
                     selectedSite = model.siteName
                     selectedSiteID = model.id.toString()
@@ -495,7 +495,7 @@ class MeteringScreen : AppCompatActivity() {
 
         // This is the same selection handler as in resetAdapter, used for the unfiltered list
         // shown first.
-        adapter.setOnItemClick { model ->
+        adapter.onItemClick = { model ->
             Log.e(this.javaClass.simpleName, "selected site  $model")
             selectedSite = model.siteName
             selectedSiteID = model.id.toString()

@@ -82,7 +82,7 @@ class RTHomeScreen: AppCompatActivity() {
                 binding.homeItemsGrid.adapter = homeItemsAdapter
                 // Taps are routed by comparing the title with the same string resources used when
                 // the items were built. A title that matches none of them does nothing.
-                homeItemsAdapter.setOnItemClick { homeItem ->
+                homeItemsAdapter.onItemClick = { homeItem ->
                     if (homeItem.title == getString(R.string._add)) {
                         // When offline, no screen is opened and only the snackbar is shown.
                         if(Constants.isOnline(this@RTHomeScreen)) {

@@ -45,7 +45,7 @@ class SiteDetailScreen : AppCompatActivity() {
         sessionManager = SessionManager(this)
 
         // If "key_token" is absent, the token becomes the text "null" rather than empty.
-        token =  sessionManager.getToken()["key_token"].toString()
+        token =  sessionManager.token["key_token"].toString()
         binding.include.headerText.text = "Site Details"
 
         // A missing "ID" extra gives null, and toString() turns it into the text "null", which is
@@ -133,7 +133,7 @@ class SiteDetailScreen : AppCompatActivity() {
                 binding.tvState.text = it.data[0].state
                 binding.tvDistrict.text = it.data[0].district
                 binding.tvBlock.text = it.data[0].block
-                binding.tvGP.text = it.data[0].GP
+                binding.tvGP.text = it.data[0].gP
                 binding.tvVillage.text = it.data[0].village
                 binding.tvCapacity.text = it.data[0].capacity.toString()
                 binding.tvBatteryCapacity.text = it.data[0].batteryCapacityAh.toString()

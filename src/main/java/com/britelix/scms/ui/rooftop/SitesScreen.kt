@@ -137,7 +137,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
 
         // If the map has no "key_token" entry, toString() on null yields the text "null", and
         // requests then carry "Bearer null".
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
 
         binding.include.headerText.text = "Sites List"
 
@@ -197,7 +197,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
             snackBar.setActionTextColor(Color.WHITE)
             val snackBarView: View = snackBar.view
             snackBarView.setBackgroundColor(Color.DKGRAY)
-            val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
+            val textView = snackBarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             textView.setTextColor(Color.WHITE)
             snackBar.show()
         }

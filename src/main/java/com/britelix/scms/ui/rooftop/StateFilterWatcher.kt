@@ -60,7 +60,7 @@ class StateFilterWatcher(val data: List<String>, private val site: AddNewSite, v
         // A new adapter is built for every filtered text. An empty result shows an empty list.
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName,"selected state  $it")
             site.selectedState = it
             dialog.dismiss()

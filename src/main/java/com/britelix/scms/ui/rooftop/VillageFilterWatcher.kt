@@ -59,7 +59,7 @@ class VillageFilterWatcher(val data: List<String>, private val site: AddNewSite,
         plansListRecycler.layoutManager = layoutManager
         val adapter = StatesListAdapter(filteredList)
         plansListRecycler.adapter = adapter
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e(javaClass.simpleName,"selected Village  $it")
             site.selectedVillage = it
             dialog.dismiss()

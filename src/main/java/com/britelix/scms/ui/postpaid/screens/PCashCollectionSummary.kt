@@ -242,7 +242,7 @@ class PCashCollectionSummary : BaseActivity() {
         leftHeaderIcon.setOnClickListener {
             plantsdialog!!.dismiss()
         }
-        plantsAdapter.setOnItemClick {
+        plantsAdapter.onItemClick = {
             Log.e("TAG plantdata ID::: ", it.id.toString())
             plantsdialog!!.dismiss()
             // plantId is what gets sent as plant_id; id is only logged.

@@ -229,7 +229,7 @@ class PCashDepositScreen : BaseActivity() {
     private fun saveCashDepositData(params: HashMap<String, String>) {
         // The observer is attached before saveCashDeposit is called, so the response to this
         // request reaches it. The progress dialog opened by the Yes button is dismissed here.
-        val cashDepositLD = cashDepositVM.getTodoList()
+        val cashDepositLD = cashDepositVM.todoList
         cashDepositLD.observe(this) { response ->
             System.out.print("Success message")
             // Only the first element of response.data is read. The success alert, and with it the
@@ -282,7 +282,7 @@ class PCashDepositScreen : BaseActivity() {
     private fun getPlants() {
         // As in saveCashDeposit, the observer is registered first and the request is sent after
         // it. hideProgress runs on both the success and failure paths.
-        val plantsLD = plantsListVM.getTodoList()
+        val plantsLD = plantsListVM.todoList
         plantsLD.observe(this@PCashDepositScreen) { response ->
             if (response.success) {
                 hideProgress()
@@ -313,7 +313,7 @@ class PCashDepositScreen : BaseActivity() {
         headerFilterIcon.setOnClickListener {
             plantsdialog!!.dismiss()
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             Log.e("TAG plantdata ID::: ", it.id.toString())
             plantsdialog!!.dismiss()
             // Choosing a plant also supplies the bank, branch, account number, holder name and

@@ -283,7 +283,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
                         s.createdAt.orEmpty(),
                         s.beneficiaryName.orEmpty(),
                         s.updatedAt.orEmpty(),
-                        s.GP.orEmpty(),
+                        s.gP.orEmpty(),
                         s.block.orEmpty(),
                         s.id,
                         if (!s.meterNo.isNullOrEmpty()) s.meterNo else "0",
@@ -344,7 +344,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
 
     private fun setAdapterClickListener() {
 
-        mAdapter.setOnItemClick { customer ->
+        mAdapter.onItemClick = { customer ->
             Log.e(TAG,customer.beneficiaryName)
             Log.e(TAG, "adapter click customer:: ${Gson().toJson(customer)}")
             Log.e(TAG, "adapter click KEY_ROLE_NAME:: ${sessionManager.roleType["key_role_name"]}")

@@ -163,7 +163,7 @@ class PDownloadScreen : AppCompatActivity() {
     private fun initViews() {
         // getToken() returns a map. If "key_token" is missing, toString() on null yields the text
         // "null", and that text is sent after "Bearer ".
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         Log.e(TAG, "initViews token : " + token)
         binding.include.headerText.setText(resources.getString(R.string.download))
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class PDownloadScreen : AppCompatActivity() {
             val logout = resources.getString(R.string.logout_confirmation)
             logoutConformationAlert(this, logout)
         }
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
     }
 
     private fun clickListeners() {
@@ -302,7 +302,7 @@ class PDownloadScreen : AppCompatActivity() {
                                 selectedPlantsID, month, year, status.lowercase(
                                     Locale.ROOT)
                             )
-                            val todoListObserver = reportVM.getTodoList()
+                            val todoListObserver = reportVM.todoList
                             todoListObserver.observe(
                                 this@PDownloadScreen
                             ) { response ->
@@ -448,7 +448,7 @@ class PDownloadScreen : AppCompatActivity() {
                                 year, status
 
                             )
-                            val todoListObserver = reportVM.getTodoList()
+                            val todoListObserver = reportVM.todoList
                             todoListObserver.observe(this@PDownloadScreen
                             ) { response ->
                                 if (response.success) {
@@ -603,7 +603,7 @@ class PDownloadScreen : AppCompatActivity() {
         // The observer is attached before getLoginUserPlants() is called, so the response is
         // delivered to it. Any unsuccessful response is treated as an unauthenticated user and
         // leads to the logout alert.
-        plantsListVM.getTodoList().observe(this
+        plantsListVM.todoList.observe(this
         ) { response ->
             if (response.success) {
                 hideProgress()
@@ -786,7 +786,7 @@ class PDownloadScreen : AppCompatActivity() {
             val things = data[i]
             data_val.add(PlantData(things.plantId,if (!things.postpaidPlantId.isNullOrEmpty()) things.postpaidPlantId else "",
                 things.createdAt,things.serviceProvider,things.capacity,things.bank,things.sugName,things.updatedAt,
-                things.district,things.GP,things.block,things.id,things.state,things.village,things.plantName,"",
+                things.district,things.gP,things.block,things.id,things.state,things.village,things.plantName,"",
                 things.accountNo,if (!things.accountHolderName.isNullOrEmpty()) things.accountHolderName else "",
                 things.ifscCode,things.branchName,isChecked))
         }
@@ -845,7 +845,7 @@ class PDownloadScreen : AppCompatActivity() {
         builder.setCancelable(false)
         builder.setPositiveButton("OK") { dialog, which ->
             sessionManager.setToken("")
-            sessionManager.userId = ""
+            sessionManager.setUserId("")
             sessionManager.name= ""
             sessionManager.setRoleType("")
             sessionManager.setIsPinSetup(false)

@@ -65,7 +65,7 @@ class PHomeScreen : BaseActivity() {
             if(isChecked) {
                 // The preference is saved before the relaunch, so the restarted screen reads the
                 // new mode.
-                sessionManager.nightMode = true
+                sessionManager.setNightMode(true)
                 // The screen restarts from its own intent without animation. The night mode is
                 // then applied app-wide.
                 var temp = intent
@@ -75,7 +75,7 @@ class PHomeScreen : BaseActivity() {
                 startActivity(temp)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else{
-                sessionManager.nightMode = false
+                sessionManager.setNightMode(false)
                 var temp = intent
                 temp.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -147,7 +147,7 @@ class PHomeScreen : BaseActivity() {
                 binding.homeItemsGrid.adapter = homeGridAdapter
                 // Clicks are routed by comparing the item's title with the localized string, so
                 // every tile title must stay distinct from the others.
-                homeGridAdapter.setOnItemClick { Item ->
+                homeGridAdapter.onItemClick = { Item ->
 
                     if (Item.title == getString(R.string.select_plant)) {
                         // Each destination opens only while online. Otherwise the user gets the
@@ -254,9 +254,9 @@ class PHomeScreen : BaseActivity() {
         var dayGreetings = getString(R.string.we_wish_you_have_a) + " " + wMsg
 
         // The greeting and the name are joined with no separator between them.
-        binding.name.text = wMsg + sessionManager.getName().get("key_name")
+        binding.name.text = wMsg + sessionManager.name.get("key_name")
 
-        val roleType = "Role: " + sessionManager.getRoleType().get("key_role_name")
+        val roleType = "Role: " + sessionManager.roleType.get("key_role_name")
         binding.roleName.text = roleType
         // KK is the hour from 0 to 11, so one o'clock in the afternoon reads "01" followed by the
         // PM marker. The format has no day-of-month field.

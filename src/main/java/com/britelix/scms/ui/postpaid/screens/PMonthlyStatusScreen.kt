@@ -242,7 +242,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
         snackbarView.setBackgroundColor(Color.DKGRAY)
 
         // Get the TextView inside the Snackbar
-        val snackbarText = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+        val snackbarText = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
 
         snackbarText.setTextColor(Color.WHITE)
         snackbar.show()
@@ -262,7 +262,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
     private fun initViews() {
         // The token map entry is converted with toString, so a missing entry becomes the text
         // "null" rather than an empty value.
-        token = sessionManager.getToken().get("key_token").toString()
+        token = sessionManager.token.get("key_token").toString()
         Log.e(TAG, "initViews token loaded")
 
         binding.include.headerText.text = resources.getString(R.string.monthly_status)
@@ -273,7 +273,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
             val logout = resources.getString(R.string.logout_confirmation)
             logoutConformationAlert(this, logout)
         }
-        token = sessionManager.getToken().get("key_token").toString()
+        token = sessionManager.token.get("key_token").toString()
     }
 
     override fun onItemClicked(position: Int, data: PlantWiseRechargeItem) {

@@ -307,7 +307,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
         Log.e(TAG, "setAdapterClickListener year : $year")
         // The Constants.ALL_USERS key carries the user type. Here the value is ALL_USERS itself,
         // so the whole plant list is requested.
-        mAdapter.setOnItemClick {
+        mAdapter.onItemClick = {
             Log.d(TAG, it.plantName)
             val intent = Intent(this, PCustomersListScreen::class.java)
             intent.putExtra(Constants.PLANT_ID, it.plantId)

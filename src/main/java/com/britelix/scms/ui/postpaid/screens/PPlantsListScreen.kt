@@ -166,7 +166,7 @@ class PPlantsListScreen : BaseActivity() {
     }
 
     private fun setAdapterClickListener() {
-            mAdapter.setOnItemClick {
+            mAdapter.onItemClick = {
                 Log.d("TAG::: ",it.plantName)
                 val intent = Intent(this, PCustomersListScreen::class.java)
                 // The customers screen receives the chosen plant's id plus the ALL_USERS flag.

@@ -78,7 +78,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         super.onCreate(savedInstanceState)
         binding = RechargeCustomerListScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val apiService = RetrofitService.instance
+        val apiService = RetrofitService.getInstance()
         val mainRepository = MainRepository(apiService)
         rechargePlansListVM =
             ViewModelProvider(this, RechargePlansListVMF(this, mainRepository)).get(
@@ -343,7 +343,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
             snackbar.setActionTextColor(Color.WHITE)
             val snackbarView = snackbar.view
             snackbarView.setBackgroundColor(Color.DKGRAY)
-            val textView = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
+            val textView = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }
@@ -362,7 +362,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
             snackbar.setActionTextColor(Color.WHITE)
             val snackbarView = snackbar.view
             snackbarView.setBackgroundColor(Color.DKGRAY)
-            val textView = snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
+            val textView = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }
@@ -461,7 +461,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         }
     }
     private fun setAdapterClickListener(){
-        mAdapter.setOnItemClick { customer ->
+        mAdapter.onItemClick = { customer ->
             Log.e(TAG,customer.beneficiaryName)
             Log.e(TAG,"adapter click customer:: "+Gson().toJson(customer))
             Log.e(TAG,"adapter click KEY_ROLE_NAME:: "+sessionManager.roleType["key_role_name"].toString() )

@@ -185,7 +185,7 @@ class PRechargeHistory : BaseActivity() {
             // The message view is looked up by the Material id so its text can be made white on
             // the dark background.
             val textView =
-                snackbarView.findViewById<View>(R.id.snackbar_text) as TextView
+                snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             textView.setTextColor(Color.WHITE)
             snackbar.show()
 

@@ -172,7 +172,7 @@ class PStatuChangeScreen : BaseActivity() {
         binding.Gender.setText(data.gender)
         binding.Village.setText(data.village)
         binding.block.setText(data.block)
-        binding.Gp.setText(data.GP)
+        binding.Gp.setText(data.gP)
         binding.distt.setText(data.district)
         binding.State.setText(data.state)
         binding.connDate.setText(data.connectionDate)

@@ -62,7 +62,7 @@ class PostHomeScreen : BaseActivity() {
             // The activity finishes and relaunches with its own intent, then applies the global
             // night mode. Both branches differ only in the stored flag and the mode passed.
             if (isChecked) {
-                sessionManager.isNightMode = true
+                sessionManager.setNightMode(true)
                 // addFlags ORs into the reused intent, so repeated toggles leave the flag set
                 // without piling up anything new.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -70,7 +70,7 @@ class PostHomeScreen : BaseActivity() {
                 startActivity(intent)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                sessionManager.isNightMode = false
+                sessionManager.setNightMode(false)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
                 startActivity(intent)
@@ -123,7 +123,7 @@ class PostHomeScreen : BaseActivity() {
         // Taps are routed by comparing the item title with the same string resources used to build
         // the list, so each title must stay unique and match its resource exactly. The numeric ids
         // play no part in routing.
-        homeItemsAdapter.setOnItemClick { homeItem ->
+        homeItemsAdapter.onItemClick = { homeItem ->
             if (homeItem.title == getString(R.string.select_plant)) {
                 // Connectivity is checked at tap time. When offline, no screen opens and the
                 // snackbar is shown instead.
@@ -202,7 +202,7 @@ class PostHomeScreen : BaseActivity() {
         snackbar.setActionTextColor(Color.WHITE)
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(Color.DKGRAY)
-        val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+        val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView.setTextColor(Color.WHITE)
         snackbar.show()
     }

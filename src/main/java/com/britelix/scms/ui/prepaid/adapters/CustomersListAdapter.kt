@@ -47,7 +47,7 @@ class CustomersListAdapter(
         holder.father_name.text = ": " + customer.fatherName
 
         holder.village.text = ": " + customer.village
-        holder.gp.text = ": " + customer.GP
+        holder.gp.text = ": " + customer.gP
         holder.due_date.text = ": " + customer.dueDate
         // Net due is dueAmount minus balanceAmount.toInt(). For example, due 500 with balance 500
         // gives 0 (yellow), balance 650 gives -150 (green, "(Excess Balance)"), and balance 200

@@ -222,7 +222,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
 
         // If the map has no "key_token" entry, toString() on null yields the text "null", which is
         // then sent as the bearer token.
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         // Both fields start at today, so only a plant choice is needed before the first fetch.
         current_date_val = SimpleDateFormat("yyyy-MM-dd").format(Date())
         binding.selectFromDate.setText(current_date_val)
@@ -281,7 +281,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
         }
 
 
-        adatapter.setOnItemClick {
+        adatapter.onItemClick = {
             Log.e("TAG plantdata ID::: ", it.id.toString())
             plantsdialog?.dismiss()
             // plantId, not id, is what goes out as plant_id in the summary request.

@@ -329,7 +329,7 @@ class CashDepositScreen : BaseActivity() {
             plantsdialog!!.dismiss()
         }
 
-        adatapter.setOnItemClick { plantdata ->
+        adatapter.onItemClick = { plantdata ->
             Log.e("TAG plantdata ID::: ", plantdata.id.toString())
             plantsdialog!!.dismiss()
             // Picking a plant also fills the bank field and the account details, so the bank check

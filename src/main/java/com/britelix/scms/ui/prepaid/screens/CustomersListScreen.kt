@@ -312,7 +312,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                         d.createdAt ?: "" ,
                         d.beneficiaryName ?: "",
                         d.updatedAt ?: "",
-                        d.GP ?: "",
+                        d.gP ?: "",
                         d.block ?: "",
                         d.id,
                         d.meterNo.takeUnless { it.isNullOrEmpty() } ?: "0",

@@ -184,7 +184,7 @@ class DownloadScreen : AppCompatActivity() {
     private fun initViews() {
         // getToken() returns a map. A missing "key_token" entry turns into the literal string
         // "null" here, not an empty string.
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
         binding.include.headerText.text = resources.getString(R.string.download)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
         binding.include.rightHeaderIcon.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class DownloadScreen : AppCompatActivity() {
         binding.include.rightHeaderIcon.setOnClickListener {
             logoutConformationAlert(this, resources.getString(R.string.logout_confirmation))
         }
-        token = sessionManager.getToken()["key_token"].toString()
+        token = sessionManager.token["key_token"].toString()
     }
 
     private fun clickListeners() {
@@ -335,7 +335,7 @@ class DownloadScreen : AppCompatActivity() {
                                 year,
                                 status
                             )
-                            reportVM.getTodoList()
+                            reportVM.todoList
                                 .observe(this@DownloadScreen) { it2 ->
                                     if (it2.success) {
                                         hideProgress()
@@ -508,7 +508,7 @@ class DownloadScreen : AppCompatActivity() {
                                 year,
                                 status
                             )
-                            reportVM.getTodoList()
+                            reportVM.todoList
                                 .observe(this@DownloadScreen) { it2 ->
                                     if (it2.success) {
                                         hideProgress()
@@ -663,7 +663,7 @@ class DownloadScreen : AppCompatActivity() {
 
     private fun getPlants() {
         // Any unsuccessful response is treated as an expired session and offers logout.
-        plantsListVM.getTodoList().observe(this) { it ->
+        plantsListVM.todoList.observe(this) { it ->
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it))
@@ -870,7 +870,7 @@ class DownloadScreen : AppCompatActivity() {
                     mBuilingType.sugName,
                     mBuilingType.updatedAt,
                     mBuilingType.district,
-                    mBuilingType.GP,
+                    mBuilingType.gP,
                     mBuilingType.block,
                     mBuilingType.id,
                     mBuilingType.state,

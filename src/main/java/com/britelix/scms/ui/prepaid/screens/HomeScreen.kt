@@ -63,7 +63,7 @@ class HomeScreen : BaseActivity() {
         binding.btnSwitch.setOnCheckedChangeListener { _, isChecked ->
             Log.e(TAG, "onCreate: isChecked: $isChecked")
             if (isChecked) {
-                sessionManager.nightMode = true
+                sessionManager.setNightMode(true)
                 val intent: Intent = intent
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -71,7 +71,7 @@ class HomeScreen : BaseActivity() {
                 startActivity(intent)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                sessionManager.nightMode = false
+                sessionManager.setNightMode(false)
                 val intent: Intent = intent
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 finish()
@@ -149,7 +149,7 @@ class HomeScreen : BaseActivity() {
 
                 // Clicks are routed by comparing the item title with the same string resources
                 // used to build the items. A renamed resource changes both sides together.
-                adapter.setOnItemClick { item ->
+                adapter.onItemClick = { item ->
                     if (item.title == getString(R.string.select_plant)) {
                         // Every destination needs connectivity. When offline, the click only shows
                         // the no-internet snackbar.
@@ -218,7 +218,7 @@ class HomeScreen : BaseActivity() {
         snackBarView.setBackgroundColor(Color.DKGRAY)
         // snackbar_text is the Material Snackbar's own message view. It is recoloured because the
         // background is replaced with dark grey.
-        val textView = snackBarView.findViewById(R.id.snackbar_text) as TextView
+        val textView = snackBarView.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
         textView.setTextColor(Color.WHITE)
         snackBar.show()
     }

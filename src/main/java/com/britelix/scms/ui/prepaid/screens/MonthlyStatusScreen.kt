@@ -250,7 +250,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
         var sortedList: List<PlantWiseRechargeItem>?=null
         // Rows are shown in PlantName order. The list passed in keeps its own order, because
         // sortedBy returns a new list.
-        sortedList = list.sortedBy { it.PlantName }
+        sortedList = list.sortedBy { it.plantName }
 
         binding.plantsSummaryListRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.plantsSummaryListRecycler.isNestedScrollingEnabled = false

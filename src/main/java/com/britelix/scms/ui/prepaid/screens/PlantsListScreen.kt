@@ -172,7 +172,7 @@ class PlantsListScreen : BaseActivity() {
     }
 
     private fun setAdapterClickListener() {
-        mAdapter.setOnItemClick { welcomeScreenResponses ->
+        mAdapter.onItemClick = { welcomeScreenResponses ->
             Log.d("TAG::: ", welcomeScreenResponses.plantName)
             // The feedback path passes id under literal keys; every other caller gets plantId
             // under the Constants keys.
@@ -232,7 +232,7 @@ class PlantsListScreen : BaseActivity() {
             snackbar.setActionTextColor(Color.WHITE)
             val snackbarView = snackbar.view
             snackbarView.setBackgroundColor(Color.DKGRAY)
-            val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+            val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }

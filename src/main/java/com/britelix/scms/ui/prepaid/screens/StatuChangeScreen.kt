@@ -64,7 +64,7 @@ class StatuChangeScreen : BaseActivity(){
         ).get(ChangeServiceStatusVM::class.java)
 
         sessionManager = SessionManager(this)
-        val userDetails: HashMap<String, String?> = sessionManager.getToken()
+        val userDetails: HashMap<String, String?> = sessionManager.token
         // A missing "key_token" entry becomes the text "null" through toString(), so requests
         // would then carry "Bearer null".
         token = userDetails["key_token"].toString()
@@ -185,7 +185,7 @@ class StatuChangeScreen : BaseActivity(){
         binding!!.Gender.setText(data.gender)
         binding!!.Village.setText(data.village)
         binding!!.block.setText(data.block)
-        binding!!.Gp.setText(data.GP)
+        binding!!.Gp.setText(data.gP)
         binding!!.distt.setText(data.district)
         binding!!.State.setText(data.state)
         binding!!.connDate.setText(data.connectionDate)

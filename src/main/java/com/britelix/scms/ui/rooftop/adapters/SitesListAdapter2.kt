@@ -50,7 +50,7 @@ class SitesListAdapter2(list: MutableList<GetSiteItemm>, context: Context, liste
         }
             // Parts are joined in a fixed order with ", ". For example, state S, district D, block
             // B, GP G and village V give "S, D, B, G, V". A null part prints as "null".
-            holder.tvLocation.text=currentItemm.state+", "+currentItemm.district+", "+currentItemm.block+", "+currentItemm.GP+", "+currentItemm.village
+            holder.tvLocation.text=currentItemm.state+", "+currentItemm.district+", "+currentItemm.block+", "+currentItemm.gP+", "+currentItemm.village
 
         // Each bind replaces the row's previous listener, so a recycled row reports the item for
         // this bind's position.

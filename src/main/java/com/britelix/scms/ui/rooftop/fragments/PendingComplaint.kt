@@ -349,7 +349,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                     // Observed with the activity as lifecycle owner, so the observer follows the
                     // activity's lifecycle rather than this fragment's. resp!! throws if the
                     // LiveData emits null.
-                    complaintReportVM.getTodoList().observe(requireActivity(), Observer { resp ->
+                    complaintReportVM.todoList.observe(requireActivity(), Observer { resp ->
                         getAllPermissions(resp!!)
                     })
                 } else {
@@ -716,7 +716,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
      * session and offers logout.
      */
     private fun observerListeners() {
-        viewModel.getTodoList().observe(requireActivity(), Observer { resp ->
+        viewModel.todoList.observe(requireActivity(), Observer { resp ->
             if (resp.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(resp))
@@ -986,7 +986,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                         resolvedDT,
                         etRemarks.text.toString()
                     )
-                    updateComplaintVM.getTodoList().observe(requireActivity(), Observer { resp ->
+                    updateComplaintVM.todoList.observe(requireActivity(), Observer { resp ->
                         hideProgress()
                         if (resp.success == true) {
                             //for showing success alert then refresh the screen

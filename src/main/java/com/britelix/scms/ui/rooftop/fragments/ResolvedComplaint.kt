@@ -303,7 +303,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                     showProgress(requireActivity())
 
                     // The observer is bound to the activity's lifecycle, not the fragment view's.
-                    complaintReportVM.getTodoList().observe(requireActivity(), Observer {
+                    complaintReportVM.todoList.observe(requireActivity(), Observer {
                         getAllPermissions(it)
                     })
                 } else {
@@ -621,7 +621,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
     private fun observerListeners() {
         // The observer is bound to the activity's lifecycle. A response with success false is
         // treated as an expired session and leads to the logout prompt.
-        viewModel.getTodoList().observe(requireActivity(), Observer {
+        viewModel.todoList.observe(requireActivity(), Observer {
             if(it.success){
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it).toString())

@@ -251,7 +251,7 @@ class PMeterReadingFrag : Fragment() {
                 snackbar.view
             snackbarView.setBackgroundColor(Color.DKGRAY)
             val textView: TextView =
-                snackbarView.findViewById(R.id.snackbar_text)
+                snackbarView.findViewById(com.google.android.material.R.id.snackbar_text)
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }
@@ -274,7 +274,7 @@ class PMeterReadingFrag : Fragment() {
                 snackbar.view
             snackbarView.setBackgroundColor(Color.DKGRAY)
             val textView: TextView =
-                snackbarView.findViewById(R.id.snackbar_text)
+                snackbarView.findViewById(com.google.android.material.R.id.snackbar_text)
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }
@@ -360,7 +360,7 @@ class PMeterReadingFrag : Fragment() {
             dialogShownOnce = true
         }
 
-        plansListAdapter.setOnItemClick {
+        plansListAdapter.onItemClick = {
             Log.d(
                 javaClass.simpleName,
                 "selected plans.amount  " + it.planAmount

@@ -87,14 +87,14 @@ class PRechargeFragment : Fragment() {
 
         sessionManager = SessionManager(requireActivity())
 
-        token = sessionManager.getToken().get("key_token").toString()
+        token = sessionManager.token.get("key_token").toString()
 
         latituteVal =
-            sessionManager.getLatitude().get("key_latitude").toString()
+            sessionManager.latitude.get("key_latitude").toString()
         longituteVal =
-            sessionManager.getLongitude().get("key_longitude").toString()
+            sessionManager.longitude.get("key_longitude").toString()
         areaVal =
-            sessionManager.getCurrentAddress()
+            sessionManager.currentAddress
                 .get("key_current_address").toString()
         // Both requests fetch by Constants.CUSTOMER_ID_DATA and both responses write customerName,
         // so whichever arrives last sets the shown name. Only the meter-reading response fills the
@@ -291,7 +291,7 @@ class PRechargeFragment : Fragment() {
         // Observers are bound to the activity's lifecycle rather than this fragment's, so they
         // outlive the fragment's view. On success, data must hold at least one row because index 0
         // is read.
-        viewModel.getTodoList()?.observe(requireActivity(), {
+        viewModel.todoList?.observe(requireActivity(), {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "customer details : ${Gson().toJson(it)}")
@@ -301,7 +301,7 @@ class PRechargeFragment : Fragment() {
             }
         })
 
-        getMtrReadingVM.getTodoList()?.observe(requireActivity(), {
+        getMtrReadingVM.todoList?.observe(requireActivity(), {
             hideProgress()
             hideProgress()
             getMtrRaedingResp = it
@@ -321,13 +321,13 @@ class PRechargeFragment : Fragment() {
 
         })
         // "200" is treated as a non-error; any other message ends the progress dialog.
-        getMtrReadingVM.getErrorMessage()?.observe(requireActivity(), {
+        getMtrReadingVM.errorMessage?.observe(requireActivity(), {
             if (!it.equals("200")) {
                 hideProgress()
             }
         })
 
-        billPaymentVM.getTodoList()?.observe(requireActivity(), {
+        billPaymentVM.todoList?.observe(requireActivity(), {
             Log.e(TAG, "observerListeners billPayment : ${Gson().toJson(it)}")
             hideProgress()
             // Only a successful payment goes on to successAlert and navigation. A failure shows
@@ -341,7 +341,7 @@ class PRechargeFragment : Fragment() {
                 )
             }
         })
-        billPaymentVM.getErrorMessage()?.observe(requireActivity(), {
+        billPaymentVM.errorMessage?.observe(requireActivity(), {
             if (!it.equals("200")) {
                 hideProgress()
             }
@@ -384,7 +384,7 @@ class PRechargeFragment : Fragment() {
             val intent: Intent
             // The role decides the next screen: the O&M executive role goes to the status-change
             // screen, and all others go to customer details. Both receive the same customer id.
-            if (sessionManager.getRoleType()
+            if (sessionManager.roleType
                     .get("key_role_name").toString() == (getString(R.string.o_m_executive))
             ) {
                 intent = Intent(baseActivity, PStatuChangeScreen::class.java)

@@ -31,7 +31,7 @@ class PlantsListAdapter(
         holder.mTextView1.text = currentItem.plantName
         // Each value gets a ": " prefix. Capacity carries its own label text in front instead.
         holder.mTextView2.text = ": " + currentItem.village
-        holder.gp.text = ": " + currentItem.GP
+        holder.gp.text = ": " + currentItem.gP
         holder.block.text = ": " + currentItem.block
         holder.capacity.text = "Capicity : " + currentItem.capacity
         holder.plant_id.text = ": " + currentItem.plantId

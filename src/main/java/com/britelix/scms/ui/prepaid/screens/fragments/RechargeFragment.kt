@@ -121,10 +121,10 @@ class RechargeFragment : Fragment() {
         sessionManager = SessionManager(requireActivity())
         // toString() on a missing map entry yields the text "null" rather than an empty string.
         // The same applies to the location values below.
-        token = sessionManager.getToken()["key_token"].toString()
-        latituteVal = sessionManager.getLatitude()["key_latitude"].toString()
-        longituteVal = sessionManager.getLongitude()["key_longitude"].toString()
-        areaVal = sessionManager.getCurrentAddress()["key_current_address"].toString()
+        token = sessionManager.token["key_token"].toString()
+        latituteVal = sessionManager.latitude["key_latitude"].toString()
+        longituteVal = sessionManager.longitude["key_longitude"].toString()
+        areaVal = sessionManager.currentAddress["key_current_address"].toString()
         // The request starts before the observers are registered. LiveData delivers its latest
         // value when an observer attaches, so a fast response is not lost.
         getCustomerDetails()
@@ -264,7 +264,7 @@ class RechargeFragment : Fragment() {
         params["due_amount"] = userDueAmt.toString()
         params["due_date"] = recharge_date // Add due_date field
         params["beneficiary_id"] = customer.id.toString()
-        params["added_by"] = sessionManager.getUserId()["user_id"].toString()
+        params["added_by"] = sessionManager.userId["user_id"].toString()
         params["balance_amount"] = user_bal_amount.toString()
         params["latitude"] = latituteVal
         params["longitude"] = longituteVal
@@ -382,7 +382,7 @@ class RechargeFragment : Fragment() {
         ) { dialog, which -> dialog.dismiss()
             // Users whose role matches R.string.o_m_executive go to StatuChangeScreen, and
             // everyone else goes to CustDetailsScreen.
-            if ((sessionManager.getRoleType()["key_role_name"].toString()) == getString(
+            if ((sessionManager.roleType["key_role_name"].toString()) == getString(
                     R.string.o_m_executive
                 )
             ) {
@@ -554,7 +554,7 @@ class RechargeFragment : Fragment() {
             dialog.dismiss()
             dialogShownOnce = true
         }
-        itemAdapter.setOnItemClick { plans ->
+        itemAdapter.onItemClick = { plans ->
             Log.d(javaClass.simpleName, "selected plans.amount  ${plans.amount}")
             Log.d(javaClass.simpleName, "selected plans.id  ${plans.id}")
             // Picking a plan changes the plan id that is sent and the plan amount shown. The paid

@@ -367,7 +367,7 @@ class TopUpFragment() : Fragment() {
             dialogPlanSelection.dismiss()
             dialogShownOnce=true
         }
-        adapterPlans.setOnItemClick { selectedTopup ->
+        adapterPlans.onItemClick = { selectedTopup ->
             Log.e(TAG, "selected plans.amount  " + selectedTopup.amount)
             Log.e(TAG, "selected plans.id  " + selectedTopup.id)
             slected_plan_id = selectedTopup.id.toString()

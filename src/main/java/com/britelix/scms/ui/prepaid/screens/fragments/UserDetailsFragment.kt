@@ -98,7 +98,7 @@ class UserDetailsFragment : Fragment() {
         binding.Gender.text=data.gender
         binding.Village.text=data.village
         binding.block.text=data.block
-        binding.Gp.text=data.GP
+        binding.Gp.text=data.gP
         binding.distt.text=data.district
         binding.State.text=data.state
         binding.tvVillayaNo.text=data.villayaNo
@@ -160,7 +160,7 @@ class UserDetailsFragment : Fragment() {
             val sbView = snackbar.view
             sbView.setBackgroundColor(Color.DKGRAY)
             val textView =
-                sbView.findViewById<TextView>(R.id.snackbar_text)
+                sbView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             textView.setTextColor(Color.WHITE)
             snackbar.show()
         }
