@@ -120,7 +120,7 @@ class FeedbackScreen : BaseActivity() {
         observeVM()
         initViews()
         val token =
-            "Bearer " + SessionManager(this@FeedbackScreen).getToken()?.get("key_token")
+            "Bearer " + SessionManager(this@FeedbackScreen).token?.get("key_token")
         viewModel.getQuestions(token)
 
         binding.include.rightHeaderIcon.setOnClickListener {

@@ -101,7 +101,7 @@ class LoginScreen : AppCompatActivity() {
                 // Stored permissions and the local table are updated only when the role has
                 // permissions. Otherwise earlier values stay as they were.
                 if (!it.data[0].rolePermissions.isNullOrEmpty()) {
-                    (application as MyApp).setPermissions(it.data[0].rolePermissions as MutableList<RolePermissionsItem>)
+                    (application as MyApp).permissions = it.data[0].rolePermissions as MutableList<RolePermissionsItem>
 
                     // A set keeps each permission name once, even if the response repeats it.
                     val stringsSet = mutableSetOf<String>()
@@ -222,3 +222,10 @@ class LoginScreen : AppCompatActivity() {
         if (dialog.isShowing) dialog.dismiss()
     }
 }
+
+/**
+ * The string, or the default's value when it is null or empty (Gson can leave a non-null String
+ * field null).
+ */
+private inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String =
+    if (isNullOrEmpty()) defaultValue() else this

@@ -93,14 +93,18 @@ object Constants {
     }
 
     /** Delivers the next value of the LiveData once, then stops observing. */
-    fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
-        liveData.observe(owner, object : Observer<T> {
+    fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onChanged: (T) -> Unit) {
+        observe(owner, object : Observer<T> {
             override fun onChanged(value: T) {
-                liveData.removeObserver(this)
+                removeObserver(this)
                 onChanged(value)
             }
         })
     }
+
+    @JvmName("observeOnceOf")
+    fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
+        liveData.observeOnce(owner, onChanged)
 
     /** Today as yyyy-MM-dd, used to name downloaded reports. */
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())

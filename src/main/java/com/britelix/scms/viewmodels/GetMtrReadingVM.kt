@@ -24,7 +24,7 @@ class GetMtrReadingVM(private val context: Context, private val mainRepository: 
      * Both the reading and the history calls post here, so whichever response arrives last is what
      * observers see.
      */
-    val todoList = MutableLiveData<GetMtrRaedingResp?>()
+    val todoList = MutableLiveData<GetMtrRaedingResp>()
     var job: Job? = null
     val exceptionHandler =
         CoroutineExceptionHandler { coroutineContext, throwable ->

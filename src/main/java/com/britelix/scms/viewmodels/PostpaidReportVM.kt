@@ -28,7 +28,7 @@ class PostpaidReportVM(
 
     var job: Job? = null
     val errorMessage = MutableLiveData<String>()
-    val todoList = MutableLiveData<ReportResponse?>()
+    val todoList = MutableLiveData<ReportResponse>()
 
     fun getPostpaidReport(token: String, plantId: String,month:String, year: String, status: String) {
         // The request runs on IO in a scope not tied to the ViewModel; onCleared cancels only the

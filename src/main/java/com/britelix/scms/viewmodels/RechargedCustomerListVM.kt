@@ -32,7 +32,7 @@ class RechargedCustomerListVM(
      */
     var job: Job? = null
     val errorMessage = MutableLiveData<String>()
-    val todoList = MutableLiveData<CustomerListResponse?>()
+    val todoList = MutableLiveData<CustomerListResponse>()
 
     fun getRechargedCustomers(authToken: String, plantId: String,month:String, year: String, status: String) {
         // This scope is not bound to the ViewModel, so cancellation happens only through job.

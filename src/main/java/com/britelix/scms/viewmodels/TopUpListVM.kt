@@ -24,7 +24,7 @@ class TopUpListVM(private val context: Context,private val mainRepository: MainR
     val TAG = javaClass.simpleName
     var job : Job? = null
     val errorMessage = MutableLiveData<String>()
-    val todoList = MutableLiveData<TopUpListResponse?>()
+    val todoList = MutableLiveData<TopUpListResponse>()
 
     /**
      * Reports anything thrown in the launched request, including repository failures, through

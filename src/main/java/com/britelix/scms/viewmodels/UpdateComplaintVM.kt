@@ -26,7 +26,7 @@ class UpdateComplaintVM(private val context: Context,private val mainRepository:
 
     var job : Job? = null
     val errorMessage = MutableLiveData<String>()
-    val todoList = MutableLiveData<UpdateComplaintResp?>()
+    val todoList = MutableLiveData<UpdateComplaintResp>()
 
     val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
         onError("Exception handled: ${throwable.localizedMessage}")

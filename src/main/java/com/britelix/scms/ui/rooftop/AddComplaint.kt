@@ -183,7 +183,7 @@ class AddComplaint : AppCompatActivity() {
                 if (validation()){
                     // Values are joined as "<date> <time>". A date picked as yyyy-MM-dd and a time
                     // of 9:05 give "yyyy-MM-dd 09:05".
-                    val params = HashMap<String, String?>()
+                    val params = HashMap<String, String>()
                     params["r_t_site_id"] = selectedSiteID
                     params["dt_error_id"] = selectedReasonID
                     // The data collection and complaint received keys both carry the same
@@ -395,7 +395,7 @@ class AddComplaint : AppCompatActivity() {
      * Shows the site list in a non-cancellable dialog. Picking a site stores its name and id and
      * writes the name into tvSite.
      */
-    private fun setSiteData(data: List<GetSiteItemm>) {
+    private fun setSiteData(data: MutableList<GetSiteItemm>) {
         val plansDialog = Dialog(this)
         plansDialog.setCancelable(false)
         plansDialog.setContentView(R.layout.dialog_row_list)
@@ -438,7 +438,7 @@ class AddComplaint : AppCompatActivity() {
                     for (item in state) {
                         // Matching ignores case and uses Locale.ROOT on both sides, so "ab"
                         // matches a site named "Lab Site" on any device locale.
-                        if (item.getSiteName().lowercase(Locale.ROOT).contains(
+                        if (item.siteName.lowercase(Locale.ROOT).contains(
                                 text.lowercase(
                                     Locale.ROOT
                                 )
@@ -461,11 +461,11 @@ class AddComplaint : AppCompatActivity() {
 
                 adapter.onItemClick = {
                     Log.e(javaClass.simpleName, "selected site  $it")
-                    selectedSite = it.getSiteName()
-                    selectedSiteID = it.getId().toString()
+                    selectedSite = it.siteName
+                    selectedSiteID = it.id.toString()
                     plansDialog.dismiss()
                     dialogShownOnce = false
-                    binding.tvSite.text = it.getSiteName()
+                    binding.tvSite.text = it.siteName
                 }
             }
 
@@ -476,11 +476,11 @@ class AddComplaint : AppCompatActivity() {
         // Handles clicks on the unfiltered list; resetAdapter repeats this for filtered lists.
         adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected site  $it")
-            selectedSite = it.getSiteName()
-            selectedSiteID = it.getId().toString()
+            selectedSite = it.siteName
+            selectedSiteID = it.id.toString()
             plansDialog.dismiss()
             dialogShownOnce = false
-            binding.tvSite.text = it.getSiteName()
+            binding.tvSite.text = it.siteName
         }
         if (!plansDialog.isShowing) {
             plansDialog.show()
@@ -491,7 +491,7 @@ class AddComplaint : AppCompatActivity() {
     /**
      * Works the same way as setSiteData, but for reasons, and matches on the error type text.
      */
-    private fun setReasonsData(data: List<ReasonItem>) {
+    private fun setReasonsData(data: MutableList<ReasonItem>) {
         val plansDialog = Dialog(this)
         plansDialog.setCancelable(false)
         plansDialog.setContentView(R.layout.dialog_row_list)
@@ -553,7 +553,7 @@ class AddComplaint : AppCompatActivity() {
                 adapter.onItemClick = {
                     Log.e(javaClass.simpleName, "selected reason  $it")
                     selectedReason = it.getErrorType()
-                    selectedReasonID = it.getId().toString()
+                    selectedReasonID = it.id.toString()
                     plansDialog.dismiss()
                     dialogShownOnce = false
                     binding.tvReason.text = it.getErrorType()
@@ -570,7 +570,7 @@ class AddComplaint : AppCompatActivity() {
         adapter.onItemClick = {
             Log.e(javaClass.simpleName, "selected reason  $it")
             selectedReason = it.getErrorType()
-            selectedReasonID = it.getId().toString()
+            selectedReasonID = it.id.toString()
             plansDialog.dismiss()
             dialogShownOnce = false
             binding.tvReason.text = it.getErrorType()

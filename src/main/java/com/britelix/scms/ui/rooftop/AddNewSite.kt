@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit
 class AddNewSite : BaseActivity() {
 
     var TAG = this::class.java.simpleName
-    private lateinit var binding: AddNewSiteBinding
+    lateinit var binding: AddNewSiteBinding
     lateinit var sessionManager: SessionManager
     lateinit var token:String
     lateinit var getStatesVM: GetStatesVM
@@ -86,12 +86,12 @@ class AddNewSite : BaseActivity() {
      * which is what validation() tests. Each lookup sends its parent's value: districts use
      * selectedState, blocks use selectedDistt, and so on down to villages.
      */
-    private var selectedState = ""
-    private var selectedDistt = ""
-    private var selectedBlock = ""
-    private var selectedGp = ""
-    private var selectedVillage = ""
-    private var selectedBuilding = ""
+    var selectedState = ""
+    var selectedDistt = ""
+    var selectedBlock = ""
+    var selectedGp = ""
+    var selectedVillage = ""
+    var selectedBuilding = ""
     /**
      * Both date pickers read from and write into this one Calendar. Each picker therefore opens on
      * whichever date was chosen last in either field, and each pick moves the other field's
@@ -100,7 +100,7 @@ class AddNewSite : BaseActivity() {
     val now: Calendar = Calendar.getInstance()
     private lateinit var depositDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var commisionDTSetListener: DatePickerDialog.OnDateSetListener
-    private var dialogShownOnce = false
+    var dialogShownOnce = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AddNewSiteBinding.inflate(layoutInflater)
@@ -350,7 +350,7 @@ class AddNewSite : BaseActivity() {
                     // The keys are the request's field names and must match what the server
                     // expects, spelling included. Text fields go as raw strings with no number
                     // parsing, so capacity and count fields reach the server as text.
-                    val mapKeyValues = HashMap<String, Any>()
+                    val mapKeyValues = HashMap<String, String>()
                     mapKeyValues["site_name"] = binding.etSiteName.text.toString()
                     mapKeyValues["state"] = selectedState
                     mapKeyValues["district"] = selectedDistt

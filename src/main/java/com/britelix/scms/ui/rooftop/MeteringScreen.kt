@@ -409,7 +409,7 @@ class MeteringScreen : AppCompatActivity() {
      * This builds a searchable site picker over data. Choosing a row sets selectedSite,
      * selectedSiteID and the tvSite label, then closes the dialog.
      */
-    private fun setSiteData(data: List<GetSiteItemm>) {
+    private fun setSiteData(data: MutableList<GetSiteItemm>) {
 
         val context = this@MeteringScreen
         val dialog = Dialog(context)

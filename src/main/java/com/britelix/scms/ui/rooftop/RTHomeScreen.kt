@@ -44,7 +44,7 @@ class RTHomeScreen: AppCompatActivity() {
         binding = RthomeScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         sessionManager = SessionManager(this)
-        Log.e(TAG, "onCreate: permissions${Gson().toJson((application as MyApp).getPermissions())}", )
+        Log.e(TAG, "onCreate: permissions${Gson().toJson((application as MyApp).permissions)}", )
         initViews()
         initializeHomeList()
         binding.include.rightHeaderIcon.setOnClickListener {

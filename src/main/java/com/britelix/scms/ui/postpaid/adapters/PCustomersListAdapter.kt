@@ -67,7 +67,7 @@ class PCustomersListAdapter(list: List<Customer>,plansList:List<RechargePlanData
         // Kotlin concatenation renders a null field as ": null" rather than failing.
         holder.father_name.text = ": " +customer.fatherName
         holder.village.text = ": " +customer.village
-        holder.gp.text = ": " +customer.gp
+        holder.gp.text = ": " +customer.gP
         holder.due_date.text = ": " +customer.dueDate
         holder.due_amount.text = ": " +customer.dueAmount
         holder.tvPole.text = ": " +customer.poleNo

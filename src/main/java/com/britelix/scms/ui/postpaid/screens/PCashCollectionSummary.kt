@@ -247,7 +247,7 @@ class PCashCollectionSummary : BaseActivity() {
             plantsdialog!!.dismiss()
             // plantId is what gets sent as plant_id; id is only logged.
             slected_plant_id = it.plantId
-            binding.selectPlant.text = it.plantName
+            binding.selectPlant.setText(it.plantName)
             getCashCollectionSummarey()
         }
         if (!plantsdialog!!.isShowing) {
@@ -257,15 +257,14 @@ class PCashCollectionSummary : BaseActivity() {
     private fun getCashCollectionSummarey() {
         val selectFromDateEt=binding.selectFromDate.text.toString()
         val selectToDateEt=binding.selectToDate.text.toString()
-        // Values are nullable because slected_plant_id is String?; it is checked non-empty before
-        // being put.
-        val hashMap = HashMap<String, String?>()
+        // slected_plant_id is String?; it is checked non-empty before being put.
+        val hashMap = HashMap<String, String>()
         // Checks run in the order from date, to date, plant; the first one missing shows an alert
         // and no request is sent.
         if (selectFromDateEt!=""){
             if (selectToDateEt!=""){
                 if (slected_plant_id!=null &&slected_plant_id!="") {
-                    hashMap["plant_id"] = slected_plant_id
+                    hashMap["plant_id"] = slected_plant_id!!
                     hashMap["from_date"] = selectFromDateEt
                     hashMap["to_date"] = selectToDateEt
                     if (Constants.isOnline(this)) {

@@ -645,8 +645,8 @@ class PDownloadScreen : AppCompatActivity() {
             mAdapter = MultiAdapter(this@PDownloadScreen, data as ArrayList<PlantData>)
             recyclerView.adapter = mAdapter
             // Each new dialog starts with no plants selected.
-            mAdapter.selected.clear()
-            Log.e(TAG, "setBuildingData mAdapter.selected : "+mAdapter.selected.size)
+            mAdapter.getSelected().clear()
+            Log.e(TAG, "setBuildingData mAdapter.getSelected() : "+mAdapter.getSelected().size)
             rightHeaderIcon.setOnClickListener {
                 plantsdialog!!.dismiss()
                plantsdialog = null
@@ -724,7 +724,7 @@ class PDownloadScreen : AppCompatActivity() {
                     recyclerView.adapter = mAdapter
                     // When checked, every plant goes into the selection. When unchecked, the
                     // selection is cleared.
-                    mAdapter.selected.addAll(data_val)
+                    mAdapter.getSelected().addAll(data_val)
 
                 } else {
                     val data_val = checkAllBuildingTypes(data as ArrayList<PlantData>, false)
@@ -732,17 +732,17 @@ class PDownloadScreen : AppCompatActivity() {
                     recyclerView.layoutManager = LinearLayoutManager(this)
                     mAdapter = MultiAdapter(this, data_val)
                     recyclerView.adapter = mAdapter
-                    mAdapter?.selected?.clear()
+                    mAdapter?.getSelected()?.clear()
 
                 }
             }
             doneIcon.setOnClickListener { v ->
-                if (mAdapter.selected.size > 0) {
+                if (mAdapter.getSelected().size > 0) {
                     val finalList = StringBuilder()
-                    for (i in 0 until mAdapter.selected.size) {
+                    for (i in 0 until mAdapter.getSelected().size) {
                         // IDs are joined with commas. For example, plantIds 4, 7 and 9 give
                         // "4,7,9," and then "4,7,9" once the trailing comma is removed.
-                        finalList.append(mAdapter.selected[i].plantId)
+                        finalList.append(mAdapter.getSelected()[i].plantId)
                         finalList.append(",")
                     }
                     var selectedIds = finalList.toString()
@@ -755,7 +755,7 @@ class PDownloadScreen : AppCompatActivity() {
                     // Shows the count followed by the plants_selected text, for example "3 " and
                     // that text.
                     binding!!.selectPlant.setText(
-                        "" + mAdapter.selected.size + " " + resources.getString(
+                        "" + mAdapter.getSelected().size + " " + resources.getString(
                             R.string.plants_selected
                         )
                     )
@@ -846,7 +846,7 @@ class PDownloadScreen : AppCompatActivity() {
         builder.setPositiveButton("OK") { dialog, which ->
             sessionManager.setToken("")
             sessionManager.setUserId("")
-            sessionManager.name= ""
+            sessionManager.setName("")
             sessionManager.setRoleType("")
             sessionManager.setIsPinSetup(false)
             sessionManager.createLoginStatus(false)

@@ -227,7 +227,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
         //looping through existing elements
         for (s in plantsListdata) {
             //if the existing elements contains the search input
-            if (s.plantName.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+            if (s.plantName.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))) {
                 //adding the element to filtered list
                 filterdNames.add(s)
             }
@@ -317,7 +317,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
             startActivity(intent)
         }
 
-        mAdapter.setOnInActiveClicked {
+        mAdapter.onInActiveClicked = {
             // Navigation needs nofoVal to be neither null nor "0". The same rule applies to the
             // active, inactive and all-customers taps.
             if (it.nofoVal != null) {
@@ -331,7 +331,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
             }
         }
 
-        mAdapter.setOnActiveClicked {
+        mAdapter.onActiveClicked = {
             if (it.nofoVal != null) {
                 if (it.nofoVal != null && it.nofoVal != "0") {
                     navigateCustmersList(it.plantId, Constants.ACTIVE_USERS)
@@ -343,7 +343,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
             }
         }
 
-        mAdapter.setOnNuofCustClicked {
+        mAdapter.onNuofCustClicked = {
             if (it.nofoVal != null) {
                 if (it.nofoVal != null && it.nofoVal != "0") {
                     navigateCustmersList(it.plantId, Constants.ALL_USERS)
@@ -355,7 +355,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
             }
         }
 
-        mAdapter.setOnPlantNameClicked {
+        mAdapter.onPlantNameClicked = {
             println("onPlantNameClicked:: $it")
         }
     }

@@ -55,7 +55,7 @@ class PPlantsListScreen : BaseActivity() {
             PPlantsListVMFactory(this, repository)
         ).get(PPlantsListVM::class.java)
         sessionManager = SessionManager(this)
-        if (sessionManager.roleType == getString(R.string.o_m_executive)) {
+        if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE
         }
         observersListeners()

@@ -52,7 +52,7 @@ class PRechargeHistory : BaseActivity() {
 
 
         customerID = intent.getStringExtra(Constants.CUSTOMER_ID).toString()
-        if (sessionManager.roleType == getString(R.string.o_m_executive)) {
+        if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE
 
         }

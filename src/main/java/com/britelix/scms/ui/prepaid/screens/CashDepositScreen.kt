@@ -335,9 +335,9 @@ class CashDepositScreen : BaseActivity() {
             // Picking a plant also fills the bank field and the account details, so the bank check
             // at submit passes without typing.
             slected_plant_id = plantdata.plantId
-            binding.selectPlant.text = plantdata.plantName
-            binding.selectBank.text = plantdata.bank
-            binding.tvBranchName.text = plantdata.branchName
+            binding.selectPlant.setText(plantdata.plantName)
+            binding.selectBank.setText(plantdata.bank)
+            binding.tvBranchName.setText(plantdata.branchName)
 
             accountNumber = plantdata.accountNo
             holderName = plantdata.accountHolderName

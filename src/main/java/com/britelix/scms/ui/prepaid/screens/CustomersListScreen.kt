@@ -76,8 +76,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
     private lateinit var mAdapter: CustomersListAdapter
     private lateinit var customerListViewModel: CustomerListVM
 
-    private var month: String? = ""
-    private var year: String? = ""
+    private var month: String = ""
+    private var year: String = ""
 
     private var customersListdata: MutableList<Customer> = ArrayList()
 
@@ -1093,7 +1093,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                     Constants.conformationAlert(this, "Please select billing cycle")
                     return@setOnClickListener
                 }
-                adapter.getSelected() == null ->   {
+                adapter.selected == null ->   {
                     Toast.makeText(this,  "Please select recharge plan", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
@@ -1108,8 +1108,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                     val formattedRechargeDate = getRechargeDateFromMonth(monthYear)
                     Log.e("RechargeDebug", "Selected Month-Year: $monthYear")
                     Log.e("RechargeDebug", "Generated Recharge Date: $formattedRechargeDate")
-                    Log.e("RechargeDebug", "Selected Plan ID: ${adapter.getSelected()!!.id}")
-                    Log.e("RechargeDebug", "Selected Plan Amount: ${adapter.getSelected()!!.amount}")
+                    Log.e("RechargeDebug", "Selected Plan ID: ${adapter.selected!!.id}")
+                    Log.e("RechargeDebug", "Selected Plan Amount: ${adapter.selected!!.amount}")
 
 
                     // The dialog closes before saving. Any later prompt in saveRechargeData
@@ -1117,7 +1117,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                     dialog3!!.dismiss()
                     saveRechargeData(
                         customer,
-                        adapter.getSelected()!!,
+                        adapter.selected!!,
                         formattedRechargeDate,
                         remarks,
                         receiptNo

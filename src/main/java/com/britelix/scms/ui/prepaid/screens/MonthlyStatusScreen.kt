@@ -83,7 +83,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
             now[Calendar.DAY_OF_MONTH] = i3
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val date: String = dateFormat.format(now.time)
-            binding.etDate.text = date
+            binding.etDate.setText(date)
 
         }
         toDateSetListener = DatePickerDialog.OnDateSetListener {
@@ -93,7 +93,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
             now[Calendar.DAY_OF_MONTH] = i3
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val date: String = dateFormat.format(now.time)
-            binding.etDate.text = date
+            binding.etDate.setText(date)
         }
 
     }
@@ -153,7 +153,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
 
                             // The text shows the padded month and the raw selected year, separated
                             // by " - ".
-                            binding.etDate.text = "$month - $selectedYear"
+                            binding.etDate.setText("$month - $selectedYear")
 
                             showProgress(this)
                             Log.e(TAG, "API params month: $month  year  $year")

@@ -66,7 +66,7 @@ class PlantsListScreen : BaseActivity() {
         )[PlantsListVM::class.java]
 
         sessionManager = SessionManager(this@PlantsListScreen)
-        if (sessionManager.roleType == getString(R.string.o_m_executive)) {
+        if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE
         }
 

@@ -508,7 +508,7 @@ class RechargeCustomerListScreen : BaseActivity(),
             mAdapter = CustomersListAdapter(
                 customersListdata,
              rechargePlansList,
-                activity = this,
+                this,
             )
             binding.plantsListRecycler.adapter = mAdapter
             setAdapterClickListener()

@@ -64,7 +64,7 @@ class StatuChangeScreen : BaseActivity(){
         ).get(ChangeServiceStatusVM::class.java)
 
         sessionManager = SessionManager(this)
-        val userDetails: HashMap<String, String?> = sessionManager.token
+        val userDetails: HashMap<String, String> = sessionManager.token
         // A missing "key_token" entry becomes the text "null" through toString(), so requests
         // would then carry "Bearer null".
         token = userDetails["key_token"].toString()
