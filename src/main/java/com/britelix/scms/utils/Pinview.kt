@@ -1,7 +1,6 @@
 package com.britelix.scms.utils
 
 import android.content.Context
-import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -13,7 +12,8 @@ import androidx.core.widget.doAfterTextChanged
 
 /**
  * PIN entry: a row of PIN_LENGTH one-digit boxes (masked EditText children). A digit typed into a
- * box moves focus to the next box; Delete in an empty box clears the box before it and moves back.
+ * box moves focus to the next box, and text of several digits set into a box spreads over the boxes
+ * after it; Delete in an empty box clears the box before it and moves back.
  * value is the digits of all boxes joined, so it is "" when nothing is entered. When the last empty
  * box is filled, the listener's onDataEntered is called. Settings are fixed here, not read from
  * XML attributes.
@@ -40,15 +40,21 @@ class Pinview @JvmOverloads constructor(
         val size = dp(PIN_SIZE_DP)
         for (i in 0 until PIN_LENGTH) {
             val box = EditText(context)
-            box.layoutParams = LayoutParams(size, size).apply { if (i > 0) marginStart = dp(SPLIT_DP) }
+            box.layoutParams = LayoutParams(size, size).apply {
+                if (i > 0) marginStart = dp(SPLIT_DP)
+            }
             box.gravity = Gravity.CENTER
             box.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP)
             box.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            box.filters = arrayOf(InputFilter.LengthFilter(1))
-            // The boxes have no ids, so two Pinviews on one screen cannot restore each other's text.
-            box.isSaveEnabled = false
             box.doAfterTextChanged { text ->
                 if (text.isNullOrEmpty()) return@doAfterTextChanged
+                if (text.length > 1) {
+                    // A box keeps one digit and hands the rest on, so a pasted PIN fills the row.
+                    val rest = text.substring(1)
+                    text.delete(1, text.length)
+                    if (i < PIN_LENGTH - 1) boxes[i + 1].setText(rest)
+                    return@doAfterTextChanged
+                }
                 if (i < PIN_LENGTH - 1) boxes[i + 1].requestFocus()
                 if (value.length == PIN_LENGTH) pinViewEventListener?.onDataEntered(this, true)
             }
@@ -75,7 +81,9 @@ class Pinview @JvmOverloads constructor(
     }
 
     private fun dp(value: Int): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics
+        ).toInt()
 
     private companion object {
         const val PIN_LENGTH = 4

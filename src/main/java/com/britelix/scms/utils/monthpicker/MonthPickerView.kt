@@ -25,7 +25,8 @@ class MonthPickerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = MonthPickerViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val header = MonthViewHeaderBinding.inflate(LayoutInflater.from(context), binding.root, false)
+    private val header =
+        MonthViewHeaderBinding.inflate(LayoutInflater.from(context), binding.root, false)
     private val monthNames = DateFormatSymbols.getInstance().shortMonths.take(12)
 
     private var minYear = 0
@@ -70,10 +71,9 @@ class MonthPickerView @JvmOverloads constructor(
                 header.year.text = year.toString()
                 onYearChanged?.invoke(year)
                 // A month that the new year does not offer moves to the nearest one it does.
-                val first = maxOf(firstMonth, if (year == minYear) minMonth else 0)
-                val last = minOf(lastMonth, if (year == maxYear) maxMonth else 11)
-                if (first <= last && selectedMonth !in first..last) {
-                    selectMonth(selectedMonth.coerceIn(first, last))
+                val offered = offeredMonths(year)
+                if (!offered.isEmpty() && selectedMonth !in offered) {
+                    selectMonth(selectedMonth.coerceIn(offered))
                 }
             }
             showMonths()
@@ -105,17 +105,23 @@ class MonthPickerView @JvmOverloads constructor(
         header.title.text = title
         header.title.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
         selectedYear = year.coerceIn(minYear, maxYear)
-        selectedMonth = month.coerceIn(0, 11)
+        val offered = offeredMonths(selectedYear)
+        selectedMonth = if (offered.isEmpty()) month.coerceIn(0, 11) else month.coerceIn(offered)
         header.year.text = selectedYear.toString()
         header.month.text = monthNames[selectedMonth]
         binding.yearView.setYears(minYear, maxYear, selectedYear)
         showMonths()
     }
 
-    private fun isMonthEnabled(month: Int, year: Int): Boolean =
-        month in firstMonth..lastMonth &&
-                !(year == minYear && month < minMonth) &&
-                !(year == maxYear && month > maxMonth)
+    /**
+     * The months offered in year: within the month range, from minMonth in minYear, up to maxMonth
+     * in maxYear. Empty when none is.
+     */
+    private fun offeredMonths(year: Int): IntRange =
+        maxOf(firstMonth, if (year == minYear) minMonth else 0)..
+                minOf(lastMonth, if (year == maxYear) maxMonth else 11)
+
+    private fun isMonthEnabled(month: Int, year: Int): Boolean = month in offeredMonths(year)
 
     private fun selectMonth(month: Int) {
         selectedMonth = month
