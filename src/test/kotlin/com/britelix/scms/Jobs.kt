@@ -1,0 +1,97 @@
+package com.britelix.scms
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import backend.Server
+import com.britelix.scms.data.database.PermissionDatabase
+import com.britelix.scms.retrofit.RetrofitService
+import com.britelix.scms.ui.LoginScreen
+import com.britelix.scms.ui.PinSetUpScreen
+import com.britelix.scms.utils.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The seed users of stubs/backend/seed.json. */
+const val OM_EMAIL = "om@scms.local"
+const val OM_PASSWORD = "om@12345"
+const val COLLECTOR_EMAIL = "collector@scms.local"
+const val COLLECTOR_PASSWORD = "collect@123"
+
+/**
+ * Starts the backend stand-in with its seed state for each test and points the app at it; drops
+ * the app's cached Retrofit service and Room database between tests.
+ */
+class Backend : ExternalResource() {
+    lateinit var server: Server
+
+    override fun before() {
+        server = Server.start(0)
+        Constants.BASE_URL = "http://localhost:${server.port}/api/"
+        RetrofitService.retrofitService = null
+    }
+
+    override fun after() {
+        server.stop()
+        RetrofitService.retrofitService = null
+        val field = PermissionDatabase::class.java.getDeclaredField("instance")
+        field.isAccessible = true
+        (field.get(null) as PermissionDatabase?)?.close()
+        field.set(null, null)
+    }
+}
+
+/** Runs the main looper while the app's calls run on their own threads, until [done] holds. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting")
+        Thread.sleep(20)
+    }
+}
+
+/** The next screen [activity] starts, waited for. */
+fun nextStarted(activity: Activity): Intent {
+    var intent: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
+}
+
+/** The message of the alert dialog on screen, waited for. */
+fun alertMessage(): String {
+    idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+    return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+}
+
+fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+    val controller = if (intent == null) Robolectric.buildActivity(cls)
+    else Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
+    return controller.setup().get()
+}
+
+fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+fun Activity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Logs in through the real LoginScreen; returns the PinSetUpScreen intent it starts. */
+fun logIn(email: String = COLLECTOR_EMAIL, password: String = COLLECTOR_PASSWORD): Intent {
+    val login = launch(LoginScreen::class.java)
+    login.type(R.id.email_id, email)
+    login.type(R.id.password, password)
+    login.click(R.id.login_submit)
+    val next = nextStarted(login)
+    assertEquals(PinSetUpScreen::class.java.name, next.component!!.className)
+    return next
+}
