@@ -205,7 +205,7 @@ internal class Store(private val seed: JsonObject) {
 
     private fun rechargeOut(r: JsonObject): JsonObject {
         val plan = plans.firstOrNull { it.int("id") == r.int("plan_id") }
-        val topup = if (r.str("recharge_type") == "topup") byId(topups, r.str("topup_id")) else null
+        val topup = if (r.str("recharge_type") == "topup" && r.str("topup_id").isNotBlank()) byId(topups, r.str("topup_id")) else null
         val b = beneficiaries.firstOrNull { it.int("id") == r.int("beneficiary_id") }
         return r.copy()
             .put("plan_name", plan?.str("plan_name") ?: "")
@@ -242,9 +242,11 @@ internal class Store(private val seed: JsonObject) {
                 planId = plan.int("id")
             }
             "topup" -> {
-                val topup = byId(topups, call.f("topup_id"))
-                charge = topup?.int("amount") ?: paid
-                topupId = topup?.str("id") ?: call.f("topup_id")
+                // Paid in full when bought. An id whose top-up costs another amount (the app sends the
+                // plan id until a top-up is picked) makes it a top-up of the amount paid.
+                val topup = byId(topups, call.f("topup_id"))?.takeIf { it.int("amount") == paid }
+                charge = paid
+                topupId = topup?.str("id") ?: ""
             }
             else -> return refused("Unknown recharge type")
         }
