@@ -3,6 +3,7 @@ package com.britelix.scms
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,8 @@ class Backend : ExternalResource() {
     lateinit var server: Server
 
     override fun before() {
+        // A device has an ANDROID_ID; Robolectric's starts empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         server = Server.start(0)
         Constants.BASE_URL = "http://localhost:${server.port}/api/"
         RetrofitService.retrofitService = null

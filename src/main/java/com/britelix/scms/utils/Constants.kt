@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -58,10 +57,11 @@ object Constants {
     /** The server's message for a token it doesn't accept. */
     const val UNAUTHENTICATED = "Unauthenticated."
 
+    /** Whether the device has a connected network. */
+    @Suppress("DEPRECATION")
     fun isOnline(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     /** An alert with the message and OK, which only closes it. */
