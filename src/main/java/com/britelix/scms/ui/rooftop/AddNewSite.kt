@@ -486,10 +486,13 @@ class AddNewSite : BaseActivity() {
             // apart show the toast. toDays truncates, so any part of a day is dropped.
             val diffInMS = endDate - startDate
             val diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMS)
-            // An over-long range only produces a toast. Nothing else in this listener acts on the
-            // chosen range.
+            // An over-long range only produces a toast. A range within a year is shown in
+            // tvAMCPeriod (UTC days, like the picker's), which submit sends as amc_period.
             if (diffInDays > 365) {
                 Toast.makeText(this, "MOre than 1 year is not allowed. Day selected : $diffInDays", Toast.LENGTH_SHORT).show()
+            } else {
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+                binding.tvAMCPeriod.text = "${sdf.format(startDate)} - ${sdf.format(endDate)}"
             }
         }
     }
