@@ -54,9 +54,9 @@ class AddNewMeteringVM(private val context: Context, private val  mainRepository
                         todoList.postValue(response.body())
                         loading.value = false
                     } else {
-                        // On success false nothing is posted and loading stays as it was. A null
-                        // message shows as the text "null".
-                        Constants.conformationAlert(context, response.body()?.message.toString() )
+                        // Posted too, so the screen shows the server message and closes its
+                        // progress dialog; loading stays as it was.
+                        todoList.postValue(response.body())
                     }
                 } else {
                     // Any non-2xx response shows its code, message and URL, then clears loading

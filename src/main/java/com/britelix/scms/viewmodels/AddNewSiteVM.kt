@@ -55,13 +55,13 @@ class AddNewSiteVM(
                 Log.e(TAG, "response isSuccessful: ${response.isSuccessful}")
                 Log.e(TAG, "response body: ${response.body().toString()}")
                 if (response.isSuccessful) {
-                    // Only a 2xx with success true reaches observers; success false shows the
-                    // server message in a dialog instead.
+                    // A 2xx reaches observers either way: on success false the screen shows the
+                    // server message and closes its progress dialog.
                     if (response.body()?.success!!) {
                         todoList.postValue(response.body())
                         loading.value = false
                     } else {
-                        Constants.conformationAlert(context, response.body()?.message.toString())
+                        todoList.postValue(response.body())
 
                     }
                 } else {

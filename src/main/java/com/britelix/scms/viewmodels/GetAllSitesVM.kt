@@ -58,7 +58,7 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
                         todoList.postValue(response.body())
                         loading.value = false
                     } else {
-                        Constants.conformationAlert(context,response.body()?.message.toString())
+                        todoList.postValue(response.body())
                     }
                 } else {
                     // Non-2xx responses show the code, message and request URL before recording
