@@ -28,6 +28,7 @@ import com.britelix.scms.utils.SessionManager
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -87,11 +88,15 @@ class RooftopSitesTest {
         settle()
     }
 
-    /** The stand-in's answer to GET [path], asked with the session's token. */
-    private fun api(path: String) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
+    /** The stand-in's answer to GET [path] (POST of [form] if given), asked with the session's token. */
+    private fun api(path: String, form: String? = null) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
         setRequestProperty("Authorization", "Bearer " + SessionManager(app).token["key_token"])
+        if (form != null) { doOutput = true; outputStream.write(form.toByteArray()) }
         getInputStream().reader().readText()
     }).asJsonObject
+
+    /** Whether a progress dialog is on screen. */
+    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.avi) != null }
 
     @Test
     fun sitesListSearchAndOpen() {
@@ -145,6 +150,21 @@ class RooftopSitesTest {
         settle()
     }
 
+    /** Fills the new-site fields that it requires: [name], Bihar ... Gonpura, [village], and the numbers. */
+    private fun fillRequired(form: AddNewSite, name: String, village: String) {
+        form.type(R.id.etSiteName, name)
+        form.click(R.id.tvState); pick("Bihar")
+        form.click(R.id.tvDistrict); pick("Patna", search = "Pat")
+        form.click(R.id.tvBlock); pick("Phulwari")
+        form.click(R.id.tvGP); pick("Gonpura")
+        form.click(R.id.tvVillage); pick(village)
+        form.click(R.id.tvBuildingType); pick("Anganwadi")
+        listOf(R.id.etCapacity to "3", R.id.etBatteryCapacity to "100", R.id.etBatteryCapacityVDC to "24", R.id.etPVModules to "6",
+            R.id.etPVModulesWP to "500", R.id.etInverterPCU to "1", R.id.etInverterPCUKVA to "3", R.id.etChargeController to "1")
+            .forEach { (id, text) -> form.type(id, text) }
+        form.click(R.id.etComissionDt); pickDate(2025, 0, 10)
+    }
+
     @Test
     fun addSiteThenItIsListed() {
         val (sites, _) = sitesScreen()
@@ -152,19 +172,10 @@ class RooftopSitesTest {
         val form = launch(AddNewSite::class.java, nextStarted(sites))
         form.click(R.id.btnAddProduct)
         assertEquals(form.getString(R.string.required_field), form.findViewById<TextView>(R.id.etSiteName).error)
-        form.type(R.id.etSiteName, "Sakraicha Anganwadi")
-        form.click(R.id.tvState); pick("Bihar")
-        form.click(R.id.tvDistrict); pick("Patna", search = "Pat")
-        form.click(R.id.tvBlock); pick("Phulwari")
-        form.click(R.id.tvGP); pick("Gonpura")
-        form.click(R.id.tvVillage); pick("Sakraicha")
-        form.click(R.id.tvBuildingType); pick("Anganwadi")
-        listOf(R.id.etCapacity to "3", R.id.etBatteryCapacity to "100", R.id.etBatteryCapacityVDC to "24", R.id.etPVModules to "6",
-            R.id.etPVModulesWP to "500", R.id.etInverterPCU to "1", R.id.etInverterPCUKVA to "3", R.id.etChargeController to "1",
-            R.id.etComissionBy to "District Energy Services", R.id.etContactPerson to "Rita Devi", R.id.etPhone to "9811100009",
+        fillRequired(form, "Sakraicha Anganwadi", "Sakraicha")
+        listOf(R.id.etComissionBy to "District Energy Services", R.id.etContactPerson to "Rita Devi", R.id.etPhone to "9811100009",
             R.id.etSponsoredBy to "Gram Panchayat", R.id.etAmcProvider to "Solar Care", R.id.etWarrantyDetails to "5 years")
             .forEach { (id, text) -> form.type(id, text) }
-        form.click(R.id.etComissionDt); pickDate(2025, 0, 10)
         form.click(R.id.tvActivationDt); pickDate(2025, 0, 15)
         assertEquals("Yes", form.findViewById<Spinner>(R.id.spAMC).selectedItem)
         // The AMC period: the 1st to the 10th of the month the range picker shows.
@@ -210,12 +221,12 @@ class RooftopSitesTest {
         assertEquals("Please select district.", alertMessage())
     }
 
-    @Test
-    fun monthlyMetering() {
+    private val year = Calendar.getInstance().get(Calendar.YEAR) - 1
+
+    /** The metering form from the hub's tile with its site [site] and June of last year picked. */
+    private fun meteringForm(site: String): MeteringScreen {
         val screen = launch(MeteringScreen::class.java, tile(R.string._metering))
-        screen.click(R.id.tvSite); pick("Bakraur Health Centre")
-        // Month and year: June of last year, from the month picker.
-        val year = Calendar.getInstance().get(Calendar.YEAR) - 1
+        screen.click(R.id.tvSite); pick(site)
         screen.click(R.id.tvMeteringMonthYear)
         val picker = ShadowDialog.getLatestDialog()
         picker.findViewById<View>(R.id.year).performClick()
@@ -224,6 +235,12 @@ class RooftopSitesTest {
         picker.findViewById<ListView>(R.id.listview).performItemClick(null, 5, 0)
         picker.findViewById<View>(R.id.ok_action).performClick()
         assertEquals("June - $year", screen.text(R.id.tvMeteringMonthYear))
+        return screen
+    }
+
+    @Test
+    fun monthlyMetering() {
+        val screen = meteringForm("Bakraur Health Centre")
         screen.type(R.id.etProduction, "480.5")
         screen.type(R.id.etConsumption, "500")
         screen.type(R.id.etRemarks, "Monsoon")
@@ -236,6 +253,35 @@ class RooftopSitesTest {
         val saved = api("rtsite-productions?r_t_site_id=2").getAsJsonArray("data")[0].asJsonObject
         assertEquals(listOf("06, $year", "480.5", "410", "Monsoon"),
             listOf("data_month", "power_generated", "power_consumed", "remarks").map { saved[it].asString })
+    }
+
+    @Test
+    fun meteringOfASavedMonthIsRefusedAndTheFormStaysUsable() {
+        val screen = meteringForm("Bakraur Health Centre")
+        api("rtsite-productions", "r_t_site_id=2&data_month=06%2C+$year&power_generated=400&power_consumed=300&remarks=")
+        listOf(R.id.etProduction to "480", R.id.etConsumption to "410", R.id.etRemarks to "Again").forEach { (id, text) -> screen.type(id, text) }
+        screen.click(R.id.btnAddMetering)
+        assertEquals("Metering for Bakraur Health Centre (06, $year) is already saved", alertMessage())
+        assertFalse(progressShowing())
+    }
+
+    @Test
+    fun addSiteRefusedKeepsTheFormUsable() {
+        logIn()
+        val form = launch(AddNewSite::class.java)
+        fillRequired(form, "Gonpura Primary School", "Rampur")
+        form.click(R.id.btnAddProduct)
+        assertEquals("A site named Gonpura Primary School already exists in Rampur", alertMessage())
+        assertFalse(progressShowing() || form.isFinishing)
+    }
+
+    @Test
+    fun expiredSessionOnSitesList() {
+        logIn()
+        SessionManager(app).setToken("expired")
+        launch(SitesScreen::class.java)
+        assertEquals(app.getString(R.string.unauthenticated_user), alertMessage())
+        assertFalse(progressShowing())
     }
 
     private fun allViews(v: View): List<View> =
