@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import backend.Server
 import com.britelix.scms.data.database.PermissionDatabase
@@ -28,7 +29,7 @@ const val COLLECTOR_PASSWORD = "collect@123"
 
 /**
  * Starts the backend stand-in with its seed state for each test and points the app at it; drops
- * the app's cached Retrofit service and Room database between tests.
+ * the app's cached Retrofit service, Room database and view-model factory between tests.
  */
 class Backend : ExternalResource() {
     lateinit var server: Server
@@ -48,6 +49,10 @@ class Backend : ExternalResource() {
         field.isAccessible = true
         (field.get(null) as PermissionDatabase?)?.close()
         field.set(null, null)
+        // The view models' factory is a singleton holding the first test's application (and so
+        // its database folder); a process has one application, a test run has one per test.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
 
