@@ -325,7 +325,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                     "Please select from date."
                 )
             } else if (tvToDate.text.toString().isEmpty() ||
-                tvToDate.text.toString() == "From Date"
+                tvToDate.text.toString() == "To Date"
             ) {
                 Constants.showAlertForValidation(
                     requireActivity(),

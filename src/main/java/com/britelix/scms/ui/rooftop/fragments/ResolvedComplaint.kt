@@ -284,7 +284,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
             // dismissed before validating, so a failed check requires reopening it.
             if (tvFromDate.text.toString().isEmpty() || tvFromDate.text.toString() == "From Date"){
                 Constants.showAlertForValidation(requireActivity(), "Please select from date.")
-            } else if (tvToDate.text.toString().isEmpty() || tvToDate.text.toString() == "From Date"){
+            } else if (tvToDate.text.toString().isEmpty() || tvToDate.text.toString() == "To Date"){
                 Constants.showAlertForValidation(requireActivity(), "Please select to date.")
             }else{
                 // Check is there any internet available or not
