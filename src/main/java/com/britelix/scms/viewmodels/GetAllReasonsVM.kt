@@ -69,7 +69,8 @@ class GetAllReasonsVM
                         todoList.postValue(response.body())
                         loading.value = false
                     }else{
-                        Constants.conformationAlert(context,response.body()?.message.toString())
+                        // Posted too, so the screen closes its progress dialog and says so.
+                        todoList.postValue(response.body())
 
                     }
                 } else {
