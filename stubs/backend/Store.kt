@@ -155,9 +155,11 @@ internal class Store(private val seed: JsonObject) {
         .put("current_plan", currentPlan(b))
         .put("due_balance_amount", b.int("due_amount") - b.int("balance_amount"))
 
+    /** With the customer's transactions: their recharges and, for a postpaid one, their bills and payments. */
     private fun customerDetails(b: JsonObject): JsonObject = customerOut(b).put(
         "recharges", recharges.filter { it.int("beneficiary_id") == b.int("id") }
-            .sortedByDescending { it.int("id") }.map { rechargeOut(it) }
+            .sortedByDescending { it.int("id") }.map { rechargeOut(it) } +
+            (if (b.str("type") == "postpaid") ledger(b).map { it.copy() } else emptyList())
     )
 
     /** "active"/"inactive" filter on status, "connected"/"disconnected" on service status, else all. */
