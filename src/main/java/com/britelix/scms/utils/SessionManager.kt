@@ -124,7 +124,7 @@ class SessionManager (context: Context) {
     get(){
 
         val user = HashMap<String,String>()
-        user[SessionVar.KEY_LATITUDE] = preference.getString(SessionVar.KEY_LATITUDE,null).toString()
+        user[SessionVar.KEY_LATITUDE] = (preference.getString(SessionVar.KEY_LATITUDE,null) as String?).toString()
         return user
     }
 
@@ -136,7 +136,7 @@ class SessionManager (context: Context) {
         get(){
 
             val user = HashMap<String,String>()
-            user[SessionVar.KEY_LONGITUDE] = preference.getString(SessionVar.KEY_LONGITUDE,null).toString()
+            user[SessionVar.KEY_LONGITUDE] = (preference.getString(SessionVar.KEY_LONGITUDE,null) as String?).toString()
             return user
         }
 
@@ -148,7 +148,7 @@ class SessionManager (context: Context) {
         get(){
 
             val user = HashMap<String,String>()
-            user[SessionVar.KEY_CURRENT_ADDRESS] = preference.getString(SessionVar.KEY_CURRENT_ADDRESS,null).toString()
+            user[SessionVar.KEY_CURRENT_ADDRESS] = (preference.getString(SessionVar.KEY_CURRENT_ADDRESS,null) as String?).toString()
             return user
         }
 

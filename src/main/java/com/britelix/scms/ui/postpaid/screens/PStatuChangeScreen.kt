@@ -23,7 +23,6 @@ import com.britelix.scms.repositories.MainRepository
 import com.britelix.scms.responses.CustomerData
 import com.britelix.scms.retrofit.RetrofitService
 import com.britelix.scms.ui.prepaid.screens.BaseActivity
-import com.britelix.scms.ui.prepaid.screens.CustomersListScreen
 import com.britelix.scms.utils.Constants
 import com.britelix.scms.utils.SessionManager
 import com.britelix.scms.viewmodels.ChangeServiceStatusVM
@@ -121,8 +120,8 @@ class PStatuChangeScreen : BaseActivity() {
             .setCancelable(false)
             .setPositiveButton(android.R.string.ok) { dialog, which ->
                 dialog.dismiss()
-                val intent = Intent(this, CustomersListScreen::class.java)
-                // CLEAR_TOP removes activities stacked above an existing CustomersListScreen, and
+                val intent = Intent(this, PCustomersListScreen::class.java)
+                // CLEAR_TOP removes activities stacked above an existing PCustomersListScreen, and
                 // finish() drops this screen, so Back does not return here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Needs customerData, which is set before the change button can be used.
