@@ -2,9 +2,8 @@ package com.britelix.scms
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.os.Looper
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -24,6 +23,7 @@ import com.britelix.scms.ui.postpaid.screens.PStatuChangeScreen
 import com.britelix.scms.ui.postpaid.screens.fragments.PMeterReadingFrag
 import com.britelix.scms.ui.postpaid.screens.fragments.PRechargeFragment
 import com.britelix.scms.ui.postpaid.screens.fragments.PUserDetailsFragment
+import com.britelix.scms.utils.SessionManager
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -90,6 +91,50 @@ class PostpaidCustomersTest {
         return list
     }
 
+    /** Taps [id] in the dialog on screen. */
+    private fun tapInDialog(id: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) {
+        dialog.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun names(list: Activity) = list.rows(R.id.plants_list_recycler).map { it.first() }
+
+    /** The AppCompat alert on screen whose message holds [text], waited for. */
+    private fun compatAlert(text: String): AlertDialog {
+        var alert: AlertDialog? = null
+        runUntil {
+            alert = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(text) == true
+            }
+            alert != null
+        }
+        return alert!!
+    }
+
+    private fun AlertDialog.yes() {
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens customer [name] of the Madhopur plant from its row (the collector gets the details screen). */
+    private fun details(name: String): PCustDetailsScreen {
+        val list = customers(plants(), "Madhopur Mini Grid")
+        list.row(R.id.plants_list_recycler, name).performClick()
+        return launch(PCustDetailsScreen::class.java, nextStarted(list))
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Selects tab [tab] of the details screen and returns the view of its page, a [T]. */
+    private inline fun <reified T : Fragment> PCustDetailsScreen.page(tab: Int): View {
+        findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
+        var page: View? = null
+        runUntil { page = supportFragmentManager.fragments.firstOrNull { it is T }?.view; page != null }
+        return page!!
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     @Test
     fun plantsWithSearchOpenCustomers() {
         val plants = plants()
@@ -101,14 +146,6 @@ class PostpaidCustomersTest {
         assertEquals("PO202", list.intent.getStringExtra("plant_id"))
         list.row(R.id.plants_list_recycler, "Sunita Kumari")
     }
-
-    /** Taps [id] in the dialog on screen. */
-    private fun tapInDialog(id: Int, dialog: Dialog = ShadowDialog.getLatestDialog()) {
-        dialog.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun names(list: Activity) = list.rows(R.id.plants_list_recycler).map { it.first() }
 
     @Test
     fun customersWithSearchFilterAndSort() {
@@ -135,23 +172,6 @@ class PostpaidCustomersTest {
         assertEquals("3", list.findViewById<TextView>(R.id.tvCount).text)
     }
 
-    /** The AppCompat alert on screen whose message holds [text], waited for. */
-    private fun compatAlert(text: String): AlertDialog {
-        var alert: AlertDialog? = null
-        runUntil {
-            alert = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
-                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains(text) == true
-            }
-            alert != null
-        }
-        return alert!!
-    }
-
-    private fun AlertDialog.yes() {
-        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun quickRechargeFromTheList() {
         val list = customers(plants(), "Madhopur Mini Grid")
@@ -175,15 +195,6 @@ class PostpaidCustomersTest {
         compatAlert("Recharge of ₹250 saved for Poonam Devi")
     }
 
-    /** Opens customer [name] of the Madhopur plant from its row (the collector gets the details screen). */
-    private fun details(name: String): PCustDetailsScreen {
-        val list = customers(plants(), "Madhopur Mini Grid")
-        list.row(R.id.plants_list_recycler, name).performClick()
-        return launch(PCustDetailsScreen::class.java, nextStarted(list))
-    }
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     @Test
     fun customerDetails() {
         val details = details("Poonam Devi")
@@ -195,16 +206,6 @@ class PostpaidCustomersTest {
         assertEquals("100", details.text(R.id.current_plan_val))
         assertEquals("Single phase", details.text(R.id.tvMedsModeType))
     }
-
-    /** Selects tab [tab] of the details screen and returns the view of its page, a [T]. */
-    private inline fun <reified T : Fragment> PCustDetailsScreen.page(tab: Int): View {
-        findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
-        var page: View? = null
-        runUntil { page = supportFragmentManager.fragments.firstOrNull { it is T }?.view; page != null }
-        return page!!
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun meterReadingMakesABill() {
@@ -287,5 +288,22 @@ class PostpaidCustomersTest {
         val again = launch(PStatuChangeScreen::class.java)
         runUntil { again.text(R.id.customer_name) == "Manoj Ram" }
         assertEquals(View.GONE, again.findViewById<View>(R.id.btnChangeStatus).visibility)
+    }
+
+    @Test
+    fun expiredSessionOnThePlantsScreenAsksToLogInAgain() {
+        logIn()
+        SessionManager(RuntimeEnvironment.getApplication()).setToken("expired")
+        launch(PPlantsListScreen::class.java)
+        assertEquals("Your session has expired, please login again", alertMessage())
+    }
+
+    @Test
+    fun historyOfACustomerWithoutTransactionsIsRefused() {
+        val details = details("Manoj Ram")
+        val page = details.page<PUserDetailsFragment>(0)
+        runUntil { page.text(R.id.customer_name) == "Manoj Ram" }
+        page.findViewById<View>(R.id.tvHistory).performClick()
+        assertEquals("No transaction list is available for Manoj Ram!", alertMessage())
     }
 }
