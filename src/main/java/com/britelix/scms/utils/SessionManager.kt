@@ -120,11 +120,13 @@ class SessionManager (context: Context) {
         editor.putString(SessionVar.KEY_LATITUDE,latitude)
             .apply()
     }
+    // Nothing stores the location, so these read "null" (getString is @Nullable in the SDK; the
+    // cast keeps that where android-all's annotation is only a warning).
     val latitude : HashMap<String,String>
     get(){
 
         val user = HashMap<String,String>()
-        user[SessionVar.KEY_LATITUDE] = preference.getString(SessionVar.KEY_LATITUDE,null).toString()
+        user[SessionVar.KEY_LATITUDE] = (preference.getString(SessionVar.KEY_LATITUDE,null) as String?).toString()
         return user
     }
 
@@ -136,7 +138,7 @@ class SessionManager (context: Context) {
         get(){
 
             val user = HashMap<String,String>()
-            user[SessionVar.KEY_LONGITUDE] = preference.getString(SessionVar.KEY_LONGITUDE,null).toString()
+            user[SessionVar.KEY_LONGITUDE] = (preference.getString(SessionVar.KEY_LONGITUDE,null) as String?).toString()
             return user
         }
 
@@ -148,7 +150,7 @@ class SessionManager (context: Context) {
         get(){
 
             val user = HashMap<String,String>()
-            user[SessionVar.KEY_CURRENT_ADDRESS] = preference.getString(SessionVar.KEY_CURRENT_ADDRESS,null).toString()
+            user[SessionVar.KEY_CURRENT_ADDRESS] = (preference.getString(SessionVar.KEY_CURRENT_ADDRESS,null) as String?).toString()
             return user
         }
 

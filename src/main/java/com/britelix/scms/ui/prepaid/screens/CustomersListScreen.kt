@@ -120,8 +120,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         // text "null", so a missing extra becomes the string "null" rather than null or empty.
         plantId = intent.getStringExtra(Constants.PLANT_ID).toString()
         status = intent.getStringExtra(Constants.ALL_USERS).toString()
-        month = intent.getStringExtra("MONTH").toString()
-        year = intent.getStringExtra("YEAR").toString()
+        month = (intent.getStringExtra("MONTH") as String?).toString()
+        year = (intent.getStringExtra("YEAR") as String?).toString()
 
         Log.e(TAG, "onCreate intent month : $month")
         Log.e(TAG, "onCreate intent year : $year")
