@@ -1,18 +1,30 @@
 package com.britelix.scms
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.britelix.scms.data.viewmodel.PermissionDBVM
+import com.britelix.scms.ui.prepaid.screens.CustDetailsScreen
 import com.britelix.scms.ui.prepaid.screens.CustomersListScreen
+import com.britelix.scms.ui.prepaid.screens.RechargeHistory
+import com.britelix.scms.ui.prepaid.screens.fragments.RechargeFragment
+import com.google.android.material.tabs.TabLayout
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
 import com.britelix.scms.ui.prepaid.screens.PlantsListScreen
 import com.britelix.scms.utils.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** The prepaid customer jobs, from the hub's plants tile on. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +88,51 @@ class PrepaidCustomersTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The alert (either kind) now showing, waited for. */
+    private fun alert(): Dialog {
+        idleUntil { ShadowDialog.getLatestDialog().let { it != null && it.isShowing && (it is android.app.AlertDialog || it is AlertDialog) } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.message() = findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** Taps the alert's button [which] (DialogInterface.BUTTON_*). */
+    private fun Dialog.tap(which: Int) {
+        ((this as? AlertDialog)?.getButton(which) ?: (this as android.app.AlertDialog).getButton(which)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks billing cycle [i] (1 = the current one) in the dropdown [field]; returns its label. */
+    private fun pickCycle(field: AutoCompleteTextView, i: Int): String {
+        val label = field.adapter.getItem(i).toString()
+        field.setText(label, false)
+        return label
+    }
+
+    /** Opens customer [row] of PP101 (as the collector), on its DETAILS tab once loaded. */
+    private fun details(row: Int): CustDetailsScreen {
+        val list = customers()
+        list.row(R.id.plants_list_recycler, row).performClick()
+        val screen = launch(CustDetailsScreen::class.java, nextStarted(list))
+        idleUntil { screen.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
+        return screen
+    }
+
+    /** Selects tab [i] of [screen] and returns the view of its [T] fragment, once created. */
+    private inline fun <reified T : Fragment> tab(screen: CustDetailsScreen, i: Int): View {
+        screen.findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)!!.select()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return screen.supportFragmentManager.fragments.first { it is T }.requireView()
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Taps save, checks the alert's message and closes it. */
+    private fun View.saveSays(message: String) {
+        findViewById<View>(R.id.save_recharge_btn).performClick()
+        alert().apply { assertEquals(message, message()); tap(DialogInterface.BUTTON_POSITIVE) }
+    }
+
     @Test
     fun myPlants() {
         val screen = plants()
@@ -116,5 +176,99 @@ class PrepaidCustomersTest {
         assertEquals(listOf("Geeta Kumari", "Mohan Paswan", "Ramesh Yadav", "Sita Devi"), screen.names())
         screen.pick(R.id.llSort, R.id.rlPoleNoDesc)
         assertEquals("Mohan Paswan", screen.names()[0])
+    }
+
+    @Test
+    fun quickRecharge() {
+        val screen = customers()
+        screen.row(R.id.plants_list_recycler, 1).findViewById<View>(R.id.tvRecharge).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val save = dialog.findViewById<View>(R.id.save_recharge_btn)
+        save.performClick()
+        alert().apply { assertEquals("Please select billing cycle", message()); dismiss() }
+        val cycle = pickCycle(dialog.findViewById(R.id.etMonthYear), 1)
+        save.performClick()
+        alert().apply { assertEquals("Please enter receipt number", message()); dismiss() }
+        dialog.findViewById<EditText>(R.id.etReceiptNo).setText("RC-77")
+        dialog.findViewById<RecyclerView>(R.id.rcView).let { it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.getChildAt(2).performClick() }
+        save.performClick()
+        alert().apply { assertEquals("Do you want to recharge 400 ?", message()); tap(DialogInterface.BUTTON_POSITIVE) }
+        val ok = alert()
+        assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹400 saved for Ramesh Yadav"))
+        ok.tap(DialogInterface.BUTTON_POSITIVE)
+        val dueDate = LocalDate.parse(cycle.substringBefore(" to "), DateTimeFormatter.ofPattern("dd MMM yy", Locale.getDefault())).plusMonths(1).toString()
+        screen.row(R.id.plants_list_recycler, 1) { it.findViewHolderForAdapterPosition(1)?.itemView?.text(R.id.due_date) == ": $dueDate" }
+        assertEquals(": 250", screen.row(R.id.plants_list_recycler, 1).text(R.id.due_amount))
+    }
+
+    @Test
+    fun customerDetails() {
+        val screen = details(2)
+        val tab = screen.findViewById<View>(R.id.viewpager)
+        assertEquals("DETAILS", screen.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.text)
+        assertEquals("Geeta Kumari", tab.text(R.id.customer_name))
+        assertEquals("MTR-10103", tab.text(R.id.tvMeterNo))
+        assertEquals("-30 (excess balance)", tab.text(R.id.due_amount))
+        assertEquals("₹ 150", tab.text(R.id.current_plan_val))
+    }
+
+    @Test
+    fun rechargeHistory() {
+        val screen = details(1)
+        screen.click(R.id.tvHistory)
+        val history = launch(RechargeHistory::class.java, nextStarted(screen))
+        val row = history.row(R.id.plants_list_recycler, 0)
+        assertEquals(": plan", row.text(R.id.rechargeType))
+        assertEquals("(₹250/100W/8)", row.text(R.id.name))
+        history.type(R.id.search_item, "topup")
+        assertEquals(0, history.findViewById<RecyclerView>(R.id.plants_list_recycler).adapter!!.itemCount)
+
+        val none = details(3)
+        none.click(R.id.tvHistory)
+        assertEquals("NO recharge list is available for Mohan Paswan!", alert().message())
+    }
+
+    @Test
+    fun planRecharge() {
+        val screen = details(1)
+        val tab = tab<RechargeFragment>(screen, 1)
+        idleUntil { tab.text(R.id.payable_amount) == "500" }
+        assertEquals("250", tab.text(R.id.current_plan))
+        assertEquals("250", tab.text(R.id.due_amount))
+        assertEquals("500", tab.text(R.id.paid_amount))
+        tab.findViewById<View>(R.id.change_plan).performClick()
+        idleUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.plans_list_recycler) != null }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.plans_list_recycler).let {
+            it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.getChildAt(2).performClick()
+        }
+        assertEquals("400", tab.text(R.id.current_plan))
+        val due = tab.findViewById<CheckBox>(R.id.due_option_chechbox)
+        due.isChecked = true
+        due.isChecked = false
+        assertEquals("400", tab.text(R.id.paid_amount))
+        assertEquals("250 Due", tab.text(R.id.balance))
+        due.isChecked = true
+        assertEquals("650", tab.text(R.id.paid_amount))
+        tab.type(R.id.etDisc, "50")
+        assertEquals("-50 (excess balance)", tab.text(R.id.balance))
+        tab.type(R.id.paid_amount, "0")
+        tab.saveSays("Invalid pay amount")
+        tab.type(R.id.paid_amount, "600")
+        tab.saveSays("Please select billing cycle")
+        pickCycle(tab.findViewById(R.id.etMonthYear), 1)
+        tab.type(R.id.etReceiptNo, "RC-88")
+        tab.type(R.id.remarks, "paid at the plant")
+        tab.findViewById<View>(R.id.save_recharge_btn).performClick()
+        alert().apply { assertEquals("Do you want to recharge 600 ?", message()); tap(DialogInterface.BUTTON_POSITIVE) }
+        val ok = alert()
+        assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹600 saved for Ramesh Yadav. Due ₹0"))
+        ok.tap(DialogInterface.BUTTON_POSITIVE)
+        val again = launch(CustDetailsScreen::class.java, nextStarted(screen))
+        idleUntil { again.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
+        again.click(R.id.tvHistory)
+        val history = launch(RechargeHistory::class.java, nextStarted(again))
+        val row = history.row(R.id.plants_list_recycler, 0)
+        assertEquals("(₹400/200W/10)", row.text(R.id.name))
+        assertEquals(": 600", row.text(R.id.paidAmt))
     }
 }

@@ -557,9 +557,10 @@ class RechargeFragment : Fragment() {
         itemAdapter.onItemClick = { plans ->
             Log.d(javaClass.simpleName, "selected plans.amount  ${plans.amount}")
             Log.d(javaClass.simpleName, "selected plans.id  ${plans.id}")
-            // Picking a plan changes the plan id that is sent and the plan amount shown. The paid
-            // amount is then recomputed from the new plan amount.
+            // Picking a plan changes the plan id that is sent, the plan amount shown and the one the
+            // due checkbox adds to. The paid amount is then recomputed from the new plan amount.
             slected_plan_id = plans.id.toString()
+            slected_plan_amount = plans.amount.toString()
             dialog.dismiss()
             dialogShownOnce = false // Track if the dialog was shown once
             binding.currentPlan.setText(plans.amount.toString())
