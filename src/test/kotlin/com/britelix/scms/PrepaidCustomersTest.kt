@@ -18,7 +18,9 @@ import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CustDetailsScreen
 import com.britelix.scms.ui.prepaid.screens.CustomersListScreen
 import com.britelix.scms.ui.prepaid.screens.RechargeHistory
+import com.britelix.scms.ui.prepaid.screens.StatuChangeScreen
 import com.britelix.scms.ui.prepaid.screens.fragments.RechargeFragment
+import com.britelix.scms.ui.prepaid.screens.fragments.TopUpFragment
 import com.google.android.material.tabs.TabLayout
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
 import com.britelix.scms.ui.prepaid.screens.PlantsListScreen
@@ -42,9 +44,9 @@ class PrepaidCustomersTest {
     @get:Rule val backend = Backend()
 
     /** Lays out [id]'s rows (once [ready] holds) and returns row [i]. */
-    private fun Activity.row(id: Int, i: Int, ready: (RecyclerView) -> Boolean = { it.adapter != null }): View {
+    private fun Activity.row(id: Int, i: Int, ready: (RecyclerView) -> Boolean = { true }): View {
         val rv = findViewById<RecyclerView>(id)
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ready(rv) }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rv.adapter != null && ready(rv) }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         rv.layout(0, 0, 1080, rv.measuredHeight)
         return rv.findViewHolderForAdapterPosition(i)!!.itemView
@@ -70,7 +72,7 @@ class PrepaidCustomersTest {
         val plants = plants(email, password)
         plants.row(R.id.plants_list_recycler, 0).performClick()
         val screen = launch(CustomersListScreen::class.java, nextStarted(plants))
-        screen.row(R.id.plants_list_recycler, 0) { it.adapter != null && screen.count() == "4" }
+        screen.row(R.id.plants_list_recycler, 0) { screen.count() == "4" }
         return screen
     }
 
@@ -109,9 +111,17 @@ class PrepaidCustomersTest {
         return label
     }
 
-    /** Opens customer [row] of PP101 (as the collector), on its DETAILS tab once loaded. */
-    private fun details(row: Int): CustDetailsScreen {
-        val list = customers()
+    /** Taps row [i] of the list [id] in [dialog] (by default the one now showing, waited for). */
+    private fun tapDialogRow(id: Int, i: Int, dialog: Dialog? = null) {
+        idleUntil { (dialog ?: ShadowDialog.getLatestDialog()).findViewById<View>(id) != null }
+        val rv = (dialog ?: ShadowDialog.getLatestDialog()).findViewById<RecyclerView>(id)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 2000)
+        rv.getChildAt(i).performClick()
+    }
+
+    /** Opens customer [row] of [list] (PP101's, as the collector), on its DETAILS tab once loaded. */
+    private fun details(row: Int, list: CustomersListScreen = customers()): CustDetailsScreen {
         list.row(R.id.plants_list_recycler, row).performClick()
         val screen = launch(CustDetailsScreen::class.java, nextStarted(list))
         idleUntil { screen.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
@@ -127,11 +137,13 @@ class PrepaidCustomersTest {
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    /** Taps save, checks the alert's message and closes it. */
-    private fun View.saveSays(message: String) {
-        findViewById<View>(R.id.save_recharge_btn).performClick()
-        alert().apply { assertEquals(message, message()); tap(DialogInterface.BUTTON_POSITIVE) }
+    /** Taps [save], checks the alert's message and answers it with [button]. */
+    private fun saveSays(save: View, message: String, button: Int = DialogInterface.BUTTON_POSITIVE) {
+        save.performClick()
+        alert().apply { assertEquals(message, message()); tap(button) }
     }
+
+    private fun View.saveSays(message: String) = saveSays(findViewById(R.id.save_recharge_btn), message)
 
     @Test
     fun myPlants() {
@@ -184,15 +196,12 @@ class PrepaidCustomersTest {
         screen.row(R.id.plants_list_recycler, 1).findViewById<View>(R.id.tvRecharge).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val save = dialog.findViewById<View>(R.id.save_recharge_btn)
-        save.performClick()
-        alert().apply { assertEquals("Please select billing cycle", message()); dismiss() }
+        saveSays(save, "Please select billing cycle")
         val cycle = pickCycle(dialog.findViewById(R.id.etMonthYear), 1)
-        save.performClick()
-        alert().apply { assertEquals("Please enter receipt number", message()); dismiss() }
+        saveSays(save, "Please enter receipt number")
         dialog.findViewById<EditText>(R.id.etReceiptNo).setText("RC-77")
-        dialog.findViewById<RecyclerView>(R.id.rcView).let { it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.getChildAt(2).performClick() }
-        save.performClick()
-        alert().apply { assertEquals("Do you want to recharge 400 ?", message()); tap(DialogInterface.BUTTON_POSITIVE) }
+        tapDialogRow(R.id.rcView, 2, dialog)
+        saveSays(save, "Do you want to recharge 400 ?")
         val ok = alert()
         assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹400 saved for Ramesh Yadav"))
         ok.tap(DialogInterface.BUTTON_POSITIVE)
@@ -214,7 +223,11 @@ class PrepaidCustomersTest {
 
     @Test
     fun rechargeHistory() {
-        val screen = details(1)
+        val list = customers()
+        details(3, list).click(R.id.tvHistory)
+        assertEquals("NO recharge list is available for Mohan Paswan!", alert().message())
+
+        val screen = details(1, list)
         screen.click(R.id.tvHistory)
         val history = launch(RechargeHistory::class.java, nextStarted(screen))
         val row = history.row(R.id.plants_list_recycler, 0)
@@ -222,10 +235,8 @@ class PrepaidCustomersTest {
         assertEquals("(₹250/100W/8)", row.text(R.id.name))
         history.type(R.id.search_item, "topup")
         assertEquals(0, history.findViewById<RecyclerView>(R.id.plants_list_recycler).adapter!!.itemCount)
-
-        val none = details(3)
-        none.click(R.id.tvHistory)
-        assertEquals("NO recharge list is available for Mohan Paswan!", alert().message())
+        history.type(R.id.search_item, "250")
+        assertEquals(1, history.findViewById<RecyclerView>(R.id.plants_list_recycler).adapter!!.itemCount)
     }
 
     @Test
@@ -237,10 +248,7 @@ class PrepaidCustomersTest {
         assertEquals("250", tab.text(R.id.due_amount))
         assertEquals("500", tab.text(R.id.paid_amount))
         tab.findViewById<View>(R.id.change_plan).performClick()
-        idleUntil { ShadowDialog.getLatestDialog().findViewById<View>(R.id.plans_list_recycler) != null }
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.plans_list_recycler).let {
-            it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.getChildAt(2).performClick()
-        }
+        tapDialogRow(R.id.plans_list_recycler, 2)
         assertEquals("400", tab.text(R.id.current_plan))
         val due = tab.findViewById<CheckBox>(R.id.due_option_chechbox)
         due.isChecked = true
@@ -258,8 +266,7 @@ class PrepaidCustomersTest {
         pickCycle(tab.findViewById(R.id.etMonthYear), 1)
         tab.type(R.id.etReceiptNo, "RC-88")
         tab.type(R.id.remarks, "paid at the plant")
-        tab.findViewById<View>(R.id.save_recharge_btn).performClick()
-        alert().apply { assertEquals("Do you want to recharge 600 ?", message()); tap(DialogInterface.BUTTON_POSITIVE) }
+        tab.saveSays("Do you want to recharge 600 ?")
         val ok = alert()
         assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹600 saved for Ramesh Yadav. Due ₹0"))
         ok.tap(DialogInterface.BUTTON_POSITIVE)
@@ -270,5 +277,46 @@ class PrepaidCustomersTest {
         val row = history.row(R.id.plants_list_recycler, 0)
         assertEquals("(₹400/200W/10)", row.text(R.id.name))
         assertEquals(": 600", row.text(R.id.paidAmt))
+    }
+
+    @Test
+    fun topUp() {
+        val screen = details(0)
+        val tab = tab<TopUpFragment>(screen, 2)
+        idleUntil { tab.text(R.id.current_plan) == "150" }
+        tab.saveSays("Please enter top-up")
+        tab.findViewById<View>(R.id.change_topup).performClick()
+        tapDialogRow(R.id.plans_list_recycler, 1)
+        assertEquals("100", tab.text(R.id.topup_plan))
+        tab.saveSays("Please select billing cycle")
+        pickCycle(tab.findViewById(R.id.etMonthYear), 1)
+        tab.type(R.id.etReceiptNo, "RC-90")
+        tab.saveSays("Do you want to recharge 100 ?")
+        val ok = alert()
+        assertTrue(ok.message(), ok.message().startsWith("Top-up of ₹100 saved for Sita Devi"))
+        ok.tap(DialogInterface.BUTTON_POSITIVE)
+        val again = launch(CustDetailsScreen::class.java, nextStarted(screen))
+        idleUntil { again.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
+        again.click(R.id.tvHistory)
+        val history = launch(RechargeHistory::class.java, nextStarted(again))
+        val row = history.row(R.id.plants_list_recycler, 0)
+        assertEquals("(₹100/22Units)", row.text(R.id.name))
+        assertEquals(": topup", row.text(R.id.rechargeType))
+    }
+
+    @Test
+    fun connectService() {
+        val list = customers(OM_EMAIL, OM_PASSWORD)
+        list.row(R.id.plants_list_recycler, 3).performClick()
+        val screen = launch(StatuChangeScreen::class.java, nextStarted(list))
+        idleUntil { screen.findViewById<TextView>(R.id.customer_name).text.isNotEmpty() }
+        assertEquals("Mohan Paswan", screen.findViewById<TextView>(R.id.customer_name).text.toString())
+        saveSays(screen.findViewById(R.id.btnChangeStatus), "Do you want to connect service ?")
+        val ok = alert()
+        assertEquals("Service status of Mohan Paswan changed to connected", ok.message())
+        ok.tap(DialogInterface.BUTTON_POSITIVE)
+        val again = launch(CustomersListScreen::class.java, nextStarted(screen))
+        again.row(R.id.plants_list_recycler, 0) { again.count() == "4" }
+        assertEquals("connected", again.row(R.id.plants_list_recycler, 3).text(R.id.status))
     }
 }
