@@ -17,14 +17,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CustDetailsScreen
 import com.britelix.scms.ui.prepaid.screens.CustomersListScreen
+import com.britelix.scms.ui.prepaid.screens.HomeScreen
+import com.britelix.scms.ui.prepaid.screens.PlantsListScreen
 import com.britelix.scms.ui.prepaid.screens.RechargeHistory
 import com.britelix.scms.ui.prepaid.screens.StatuChangeScreen
 import com.britelix.scms.ui.prepaid.screens.fragments.RechargeFragment
 import com.britelix.scms.ui.prepaid.screens.fragments.TopUpFragment
-import com.google.android.material.tabs.TabLayout
-import com.britelix.scms.ui.prepaid.screens.HomeScreen
-import com.britelix.scms.ui.prepaid.screens.PlantsListScreen
+import com.britelix.scms.ui.prepaid.screens.fragments.UserDetailsFragment
 import com.britelix.scms.utils.Constants
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -213,7 +214,7 @@ class PrepaidCustomersTest {
     @Test
     fun customerDetails() {
         val screen = details(2)
-        val tab = screen.findViewById<View>(R.id.viewpager)
+        val tab = tab<UserDetailsFragment>(screen, 0)
         assertEquals("DETAILS", screen.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.text)
         assertEquals("Geeta Kumari", tab.text(R.id.customer_name))
         assertEquals("MTR-10103", tab.text(R.id.tvMeterNo))
