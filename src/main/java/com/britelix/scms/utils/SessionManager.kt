@@ -120,6 +120,8 @@ class SessionManager (context: Context) {
         editor.putString(SessionVar.KEY_LATITUDE,latitude)
             .apply()
     }
+    // Nothing stores the location, so these read "null" (getString is @Nullable in the SDK; the
+    // cast keeps that where android-all's annotation is only a warning).
     val latitude : HashMap<String,String>
     get(){
 
