@@ -1,18 +1,33 @@
 package com.britelix.scms
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CashCollectionSummaryScreen
+import com.britelix.scms.ui.prepaid.screens.CashDepositScreen
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
+import com.britelix.scms.utils.Constants
+import com.britelix.scms.utils.SessionManager
+import com.google.gson.JsonParser
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import java.util.Base64
 
 /** The prepaid collections and reports, from the prepaid hub's tiles (HomeScreen) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +87,20 @@ class PrepaidCollectionsTest {
     /** The message of the alert on screen, which is then closed. */
     private fun alert(): String = alertMessage().also { ShadowAlertDialog.getLatestAlertDialog().dismiss() }
 
+    /** The stand-in's answer to GET [path], asked with the session's token. */
+    private fun api(path: String) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
+        setRequestProperty("Authorization", "Bearer " + SessionManager(app).token["key_token"])
+        getInputStream().reader().readText()
+    }).asJsonObject
+
+    /** The androidx alert on screen: its message, after which [button] is tapped. */
+    private fun answer(button: Int): String {
+        var dialog: AlertDialog? = null
+        idleUntil { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        return dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+            .also { dialog!!.getButton(button).performClick(); settle() }
+    }
+
     @Test
     fun cashCollectionSummary() {
         val screen = tile(R.string.cash_collection_summery, CashCollectionSummaryScreen::class.java)
@@ -90,5 +122,50 @@ class PrepaidCollectionsTest {
         screen.type(R.id.search_item, "ramesh")
         settle()
         assertEquals(listOf("2024-12-14"), list.rows(R.id.recharge_date))
+    }
+
+    @Test
+    fun cashDeposit() {
+        val screen = tile(R.string.cash_deposit, CashDepositScreen::class.java)
+        screen.click(R.id.submit)
+        assertEquals("Please share payment receipt photo", alert())
+        // The device's camera: it writes its photo where the app asks.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        screen.click(R.id.flCamera)
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.britelix.scms.provider", photo.authority)
+        // provider_paths.xml: "pictures" is the app's external Pictures folder.
+        val photoFile = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.lastPathSegment!!)
+        photoFile.outputStream().use {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        screen.click(R.id.submit)
+        assertEquals("Please select plant", alert())
+        screen.click(R.id.select_plant); pickPlant("Sonpur Mini Grid")
+        assertEquals(listOf("Punjab National Bank", "Sonpur"), listOf(screen.text(R.id.select_bank), screen.text(R.id.tvBranchName)))
+        screen.type(R.id.cashdeposit_date, "")
+        screen.click(R.id.submit)
+        assertEquals("Please select date", alert())
+        screen.click(R.id.ivCashDate); pickDate(2025, 1, 3)
+        screen.type(R.id.enter_amount, "0")
+        screen.click(R.id.submit)
+        assertEquals("Please enter deposit amount", alert())
+        screen.type(R.id.enter_amount, "1200")
+        screen.click(R.id.submit)
+        assertEquals("Do you want to deposit 1200 ?", answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals("Cash deposit of ₹1200 for Sonpur Mini Grid saved", answer(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(HomeScreen::class.java.name, nextStarted(screen).component!!.className)
+        assertTrue(screen.isFinishing)
+        val saved = api("cashdeposites?plant_id=PP102").getAsJsonArray("data").last().asJsonObject
+        assertEquals(listOf("Punjab National Bank", "1200", "2025-02-03", "40223344556", "Sonpur"),
+            listOf("bank", "deposite_amount", "deposite_date", "account_number", "branch_name").map { saved[it].asString })
+        // The receipt sent is PathUtil's smaller copy of the photo.
+        val receipt = Base64.getDecoder().decode(saved["cash_receipt"].asString)
+        assertArrayEquals(File(photoFile.parentFile, "compressed_" + photoFile.name).readBytes(), receipt)
+        assertEquals(1500, BitmapFactory.decodeByteArray(receipt, 0, receipt.size).width)
     }
 }
