@@ -14,6 +14,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +23,8 @@ import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CashCollectionSummaryScreen
 import com.britelix.scms.ui.prepaid.screens.CashDepositScreen
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
+import com.britelix.scms.ui.prepaid.screens.MonthlyStatusScreen
+import com.britelix.scms.ui.prepaid.screens.RechargeCustomerListScreen
 import com.britelix.scms.utils.Constants
 import com.britelix.scms.utils.SessionManager
 import com.google.gson.JsonParser
@@ -40,6 +43,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.Base64
+import java.util.Calendar
 
 /** The prepaid collections and reports, from the prepaid hub's tiles (HomeScreen) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,11 +91,37 @@ class PrepaidCollectionsTest {
     /** The message of the alert on screen, which is then closed. */
     private fun alert(): String = alertMessage().also { ShadowAlertDialog.getLatestAlertDialog().dismiss() }
 
-    /** The stand-in's answer to GET [path], asked with the session's token. */
-    private fun api(path: String) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
+    /** The stand-in's answer to GET [path] (POST of [form] if given), asked with the session's token. */
+    private fun api(path: String, form: String? = null) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
         setRequestProperty("Authorization", "Bearer " + SessionManager(app).token["key_token"])
+        if (form != null) { doOutput = true; outputStream.write(form.toByteArray()) }
         getInputStream().reader().readText()
     }).asJsonObject
+
+    private val year = Calendar.getInstance().get(Calendar.YEAR) - 1
+
+    /** Picks June of last year in the month picker on screen. */
+    private fun pickJune() {
+        val picker = ShadowDialog.getLatestDialog()
+        picker.findViewById<View>(R.id.year).performClick()
+        val years = picker.findViewById<ListView>(R.id.yearView)
+        years.performItemClick(null, (0 until years.count).first { years.adapter.getItem(it) == "$year" }, 0)
+        picker.findViewById<ListView>(R.id.listview).performItemClick(null, 5, 0)
+        picker.findViewById<View>(R.id.ok_action).performClick()
+        settle()
+    }
+
+    /** The monthly status of June last year, when customers 101 and 102 (PP101) and 105 (PP102) recharged. */
+    private fun monthlyStatus(): Pair<MonthlyStatusScreen, RecyclerView> {
+        val screen = tile(R.string.monthly_status, MonthlyStatusScreen::class.java)
+        for (id in listOf(101, 102, 105)) {
+            api("recharges", "beneficiary_id=$id&recharge_type=plan&plan_id=1&recharge_amount=150&due_date=$year-06-10")
+        }
+        screen.click(R.id.flMonthYear); pickJune()
+        val list = screen.findViewById<RecyclerView>(R.id.plants_summary_list_recycler)
+        idleUntil { settle(); list.childCount == 2 }
+        return screen to list
+    }
 
     /** The androidx alert on screen: its message, after which [button] is tapped. */
     private fun answer(button: Int): String {
@@ -167,5 +197,49 @@ class PrepaidCollectionsTest {
         val receipt = Base64.getDecoder().decode(saved["cash_receipt"].asString)
         assertArrayEquals(File(photoFile.parentFile, "compressed_" + photoFile.name).readBytes(), receipt)
         assertEquals(1500, BitmapFactory.decodeByteArray(receipt, 0, receipt.size).width)
+    }
+
+    @Test
+    fun monthlyStatusPerPlant() {
+        val (screen, list) = monthlyStatus()
+        assertEquals("06 - $year", screen.text(R.id.etDate))
+        assertEquals(listOf("Rampur Mini Grid", "Sonpur Mini Grid"), list.rows(R.id.tvPlantName))
+        assertEquals(listOf("4", "3"), list.rows(R.id.tvTotal))
+        assertEquals(listOf("2", "1"), list.rows(R.id.tvRecharged))
+        assertEquals(listOf("2", "2"), list.rows(R.id.tvNotRecharged))
+        // The rows have a tvTotal too: the totals' views are the screen's own.
+        assertEquals(listOf("7", "3", "4"), screen.binding.run { listOf(tvTotal, tvTotalRech, tvTotalNotRech) }.map { it.text.toString() })
+    }
+
+    /** The customer list that [status] opens on a tap of [count] in Rampur's row of [list], loaded. */
+    private fun customersOf(status: Activity, list: RecyclerView, count: Int): Pair<RechargeCustomerListScreen, RecyclerView> {
+        list.getChildAt(0).findViewById<View>(count).performClick()
+        val screen = launch(RechargeCustomerListScreen::class.java, nextStarted(status))
+        val customers = screen.findViewById<RecyclerView>(R.id.plants_list_recycler)
+        idleUntil { settle(400); customers.childCount > 0 }
+        return screen to customers
+    }
+
+    @Test
+    fun rechargedAndNotRechargedCustomers() {
+        val (status, plants) = monthlyStatus()
+        val (recharged, paid) = customersOf(status, plants, R.id.tvRecharged)
+        assertEquals(listOf("Sita Devi", "Ramesh Yadav"), paid.rows(R.id.customer_name))
+        assertEquals("2", recharged.text(R.id.tvCount))
+        val (screen, list) = customersOf(status, plants, R.id.tvNotRecharged)
+        assertEquals(listOf("Geeta Kumari", "Mohan Paswan"), list.rows(R.id.customer_name))
+        screen.type(R.id.search_item, "moh")
+        settle()
+        assertEquals(listOf("Mohan Paswan"), list.rows(R.id.customer_name))
+        screen.type(R.id.search_item, "")
+        screen.click(R.id.llSort)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rlCustNameDesc).performClick()
+        settle()
+        assertEquals(listOf("Mohan Paswan", "Geeta Kumari"), list.rows(R.id.customer_name))
+        screen.click(R.id.fileter_layout)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rlActive).performClick()
+        settle()
+        assertEquals(listOf("Geeta Kumari"), list.rows(R.id.customer_name))
+        assertEquals("1", screen.text(R.id.tvCount))
     }
 }
