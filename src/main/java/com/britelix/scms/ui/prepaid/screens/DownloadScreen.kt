@@ -233,6 +233,7 @@ class DownloadScreen : AppCompatActivity() {
                         } else {
                             month = (selectedMonth + 1).toString()
                         }
+                        year = selectedYear.toString()
                         binding.etDate.setText("$month - $selectedYear")
 
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)
