@@ -3,6 +3,8 @@ package com.britelix.scms
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,6 +17,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CashCollectionSummaryScreen
 import com.britelix.scms.ui.prepaid.screens.CashDepositScreen
+import com.britelix.scms.ui.prepaid.screens.DownloadScreen
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
 import com.britelix.scms.ui.prepaid.screens.MonthlyStatusScreen
 import com.britelix.scms.ui.prepaid.screens.RechargeCustomerListScreen
@@ -39,11 +43,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.time.Duration
 import java.util.Base64
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.concurrent.thread
 
 /** The prepaid collections and reports, from the prepaid hub's tiles (HomeScreen) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -241,5 +250,67 @@ class PrepaidCollectionsTest {
         settle()
         assertEquals(listOf("Geeta Kumari"), list.rows(R.id.customer_name))
         assertEquals("1", screen.text(R.id.tvCount))
+    }
+
+    /** The download screen from the hub's tile with its plants dialog open. */
+    private fun downloadScreen(): Pair<DownloadScreen, Dialog> {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val screen = tile(R.string.download, DownloadScreen::class.java)
+        screen.click(R.id.btnDownload)
+        assertEquals("Please select Plant.", ShadowToast.getTextOfLatestToast())
+        screen.click(R.id.select_plant_icon)
+        var dialog: Dialog? = null
+        idleUntil { settle(100); dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.ivSelectAll) != null }; dialog != null }
+        return screen to dialog!!
+    }
+
+    /** Downloads with the [status] chosen while the device's download service finishes what is queued; the link queued. */
+    private fun download(screen: DownloadScreen, status: Int): String {
+        screen.findViewById<Spinner>(R.id.spinner).setSelection(status)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        thread(isDaemon = true) { while (downloads.requestCount == 0) Thread.sleep(10); shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL }
+        screen.click(R.id.btnDownload)
+        idleUntil { settle(200); downloads.requestCount == 1 }
+        return shadowOf(downloads.getRequest(0)).uri.toString()
+    }
+
+    @Test
+    fun reportDownload() {
+        val (screen, dialog) = downloadScreen()
+        val plants = { dialog.findViewById<RecyclerView>(R.id.plans_list_recycler).also { settle() }.rows(R.id.name) }
+        val all = listOf("Rampur Mini Grid", "Sonpur Mini Grid", "Madhopur Mini Grid", "Kharar Mini Grid")
+        assertEquals(all, plants())
+        dialog.findViewById<TextView>(R.id.etSearch).text = "son"
+        assertEquals(listOf("Sonpur Mini Grid"), plants())
+        dialog.findViewById<View>(R.id.ivSelectAll).performClick()
+        assertEquals(all, plants())
+        dialog.findViewById<View>(R.id.ivDone).performClick()
+        assertEquals("4 plants selected", screen.text(R.id.select_plant))
+        screen.click(R.id.btnDownload)
+        assertEquals("Please select month and year.", ShadowToast.getTextOfLatestToast())
+        screen.click(R.id.flMonthYear); pickJune()
+        screen.click(R.id.btnDownload)
+        assertEquals("Please select Status.", ShadowToast.getTextOfLatestToast())
+        val link = download(screen, 3)
+        assertTrue(link, link.endsWith(".xlsx") && "collections-$year-06" in link)
+        assertEquals("PK", URL(link).readBytes().copyOf(2).toString(Charsets.US_ASCII))
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(link to "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", viewer.dataString to viewer.type)
+        screen.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        settle()
+        assertEquals("Download Completed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reportOfAMonthOfThisYearIsAskedWithItsYear() {
+        val (screen, dialog) = downloadScreen()
+        dialog.findViewById<RecyclerView>(R.id.plans_list_recycler).also { settle() }.getChildAt(0).performClick()
+        dialog.findViewById<View>(R.id.ivDone).performClick()
+        assertEquals("1 plants selected", screen.text(R.id.select_plant))
+        // The picker opens on this month of this year; OK takes it.
+        screen.click(R.id.flMonthYear)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_action).performClick()
+        val link = download(screen, 1)
+        assertTrue(link, "collections-" + SimpleDateFormat("yyyy-MM", Locale.ROOT).format(Date()) in link)
     }
 }
