@@ -28,9 +28,9 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * The prepaid plants' summary for one month and year: per plant the customers, the recharged and
- * the not recharged ones, with totals and a plant-name search. A tap on a count opens those
- * customers.
+ * The prepaid plants' summary for one month and year: per plant the customers, the active and the
+ * inactive ones (the columns PlantWiseSumAdapter shows), with totals and a plant-name search. A tap
+ * on a count opens those customers.
  */
 class PlantWiseSummaryScreen : BaseActivity() {
 
@@ -53,6 +53,8 @@ class PlantWiseSummaryScreen : BaseActivity() {
         )[PlantsWiseSummaryVM::class.java]
 
         binding.include.headerText.text = getString(R.string.plant_wise_summery)
+        binding.active.text = getString(R.string.active)
+        binding.inactive.text = getString(R.string.inactive)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
         binding.include.leftHeaderIcon.setOnClickListener { finish() }
         binding.include.rightHeaderIcon.setOnClickListener {
@@ -109,16 +111,16 @@ class PlantWiseSummaryScreen : BaseActivity() {
         plantsListdata.clear()
         plantsListdata.addAll(data.sortedBy { it.plantName })
         var total = 0
-        var recharged = 0
-        var notRecharged = 0
+        var active = 0
+        var inactive = 0
         for (plant in data) {
             total += plant.totalBeneficiary
-            recharged += plant.rechargedBeneficiary
-            notRecharged += plant.notRechargedBeneficiary
+            active += plant.activeBeneficiary
+            inactive += plant.inactiveBeneficiary
         }
         binding.tvTotal1.text = total.toString()
-        binding.tvTotal2.text = recharged.toString()
-        binding.tvTotal3.text = notRecharged.toString()
+        binding.tvTotal2.text = active.toString()
+        binding.tvTotal3.text = inactive.toString()
         binding.llTotal.visibility = View.VISIBLE
         binding.plantsSummaryListRecycler.layoutManager = LinearLayoutManager(this)
         val adapter = PlantWiseSumAdapter(plantsListdata)
