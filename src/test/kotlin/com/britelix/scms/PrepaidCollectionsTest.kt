@@ -28,6 +28,7 @@ import com.britelix.scms.ui.prepaid.screens.CashDepositScreen
 import com.britelix.scms.ui.prepaid.screens.DownloadScreen
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
 import com.britelix.scms.ui.prepaid.screens.MonthlyStatusScreen
+import com.britelix.scms.ui.prepaid.screens.PlantWiseSummaryScreen
 import com.britelix.scms.ui.prepaid.screens.RechargeCustomerListScreen
 import com.britelix.scms.utils.Constants
 import com.britelix.scms.utils.SessionManager
@@ -312,5 +313,29 @@ class PrepaidCollectionsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_action).performClick()
         val link = download(screen, 1)
         assertTrue(link, "collections-" + SimpleDateFormat("yyyy-MM", Locale.ROOT).format(Date()) in link)
+    }
+
+    @Test
+    fun plantWiseSummary() {
+        val screen = tile(R.string.plant_wise_summery, PlantWiseSummaryScreen::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.plants_summary_list_recycler)
+        idleUntil { settle(); list.childCount == 2 }
+        assertEquals(SimpleDateFormat("MM - yyyy", Locale.ROOT).format(Date()), screen.text(R.id.etDate))
+        screen.click(R.id.flMonthYear); pickJune()
+        assertEquals("06 - $year", screen.text(R.id.etDate))
+        idleUntil { settle(); list.childCount == 2 }
+        assertEquals(listOf("Active", "Inactive"), listOf(screen.text(R.id.active), screen.text(R.id.inactive)))
+        assertEquals(listOf("Rampur Mini Grid", "Sonpur Mini Grid"), list.rows(R.id.plant_name_textview))
+        assertEquals(listOf("4", "3"), list.rows(R.id.no_of_cust_textview))
+        assertEquals(listOf("3", "2"), list.rows(R.id.active_textview))
+        assertEquals(listOf("1", "1"), list.rows(R.id.inactive_textview))
+        assertEquals(listOf("7", "5", "2"), listOf(R.id.tvTotal1, R.id.tvTotal2, R.id.tvTotal3).map { screen.text(it) })
+        screen.type(R.id.search_item, "son")
+        settle()
+        assertEquals(listOf("Sonpur Mini Grid"), list.rows(R.id.plant_name_textview))
+        list.getChildAt(0).findViewById<View>(R.id.inactive_textview).performClick()
+        val customers = nextStarted(screen)
+        assertEquals(listOf("PP102", Constants.INACTIVE_USERS, "06", "$year"),
+            listOf(Constants.PLANT_ID, Constants.ALL_USERS, "MONTH", "YEAR").map { customers.getStringExtra(it) })
     }
 }
