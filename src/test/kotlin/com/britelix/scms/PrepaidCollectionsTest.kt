@@ -323,7 +323,8 @@ class PrepaidCollectionsTest {
         assertEquals(SimpleDateFormat("MM - yyyy", Locale.ROOT).format(Date()), screen.text(R.id.etDate))
         screen.click(R.id.flMonthYear); pickJune()
         assertEquals("06 - $year", screen.text(R.id.etDate))
-        idleUntil { settle(); list.childCount == 2 }
+        // June's answer has come once the progress dialog is gone.
+        idleUntil { settle(); !ShadowDialog.getLatestDialog().isShowing && list.childCount == 2 }
         assertEquals(listOf("Active", "Inactive"), listOf(screen.text(R.id.active), screen.text(R.id.inactive)))
         assertEquals(listOf("Rampur Mini Grid", "Sonpur Mini Grid"), list.rows(R.id.plant_name_textview))
         assertEquals(listOf("4", "3"), list.rows(R.id.no_of_cust_textview))
