@@ -209,6 +209,7 @@ class PDownloadScreen : AppCompatActivity() {
                             month = "0${selectedMonth + 1}"
 
                         } else month = "${selectedMonth + 1}"
+                        year = selectedYear.toString()
                         // The field shows the padded month and the picked year, for example "03 -
                         // " followed by the year.
                         binding.etDate.setText(month + " - " + selectedYear)
@@ -240,7 +241,7 @@ class PDownloadScreen : AppCompatActivity() {
                     }
                     .setOnYearChangedListener { selectedYear ->
                         Log.e(TAG, "Selected year :: $selectedYear")
-                        // The only place year is assigned in this screen.
+                        // OK sets year again from the picked year, so a year left as offered is sent too.
                         year = selectedYear.toString()
 
                     }
