@@ -203,6 +203,8 @@ class PostpaidCollectionsTest {
 
         val summary = launch(PCashCollectionSummary::class.java, tile(R.string.cash_collection_summery, home))
         summary.click(R.id.select_plant); pickPlant("Kharar Mini Grid")
+        // The plant's own request (today's deposits) is answered before the date asks again.
+        idleUntil { settle(); ShadowDialog.getShownDialogs().none { it.isShowing } }
         summary.click(R.id.from_date_icon); pickDate(2025, 0, 20)
         val list = summary.findViewById<RecyclerView>(R.id.plants_list_recycler)
         idleUntil { settle(); list.childCount == 1 }
