@@ -70,6 +70,15 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** Runs the main looper until the app has had no call to the server running for 200 ms. */
+fun idleUntilAnswered() {
+    var quietSince = System.currentTimeMillis()
+    idleUntil {
+        if (RetrofitService.okHttpClient.dispatcher().runningCallsCount() > 0) quietSince = System.currentTimeMillis()
+        System.currentTimeMillis() - quietSince > 200
+    }
+}
+
 /** The next screen [activity] starts, waited for. */
 fun nextStarted(activity: Activity): Intent {
     var intent: Intent? = null

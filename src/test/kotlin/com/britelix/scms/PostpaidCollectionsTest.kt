@@ -107,6 +107,8 @@ class PostpaidCollectionsTest {
         idleUntil { settle(); list.childCount == 2 }
         assertEquals(listOf("Kharar Mini Grid", "Madhopur Mini Grid"), list.rows(R.id.plant_name_textview))
         assertEquals(listOf("0", "0"), list.rows(R.id.active_textview))
+        // The screen asks twice on opening; both answers are in before January is asked for.
+        idleUntilAnswered()
         screen.click(R.id.flMonthYear)
         pickMonth(0, 2025)
         assertEquals("01 - 2025", screen.text(R.id.etDate))
