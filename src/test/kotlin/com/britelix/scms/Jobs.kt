@@ -1,26 +1,37 @@
 package com.britelix.scms
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import backend.Server
 import com.britelix.scms.data.database.PermissionDatabase
+import com.britelix.scms.data.models.PermissionTable
 import com.britelix.scms.retrofit.RetrofitService
 import com.britelix.scms.ui.LoginScreen
 import com.britelix.scms.ui.PinSetUpScreen
 import com.britelix.scms.utils.Constants
+import com.britelix.scms.utils.SessionManager
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+import java.time.Duration
 
 /** The seed users of stubs/backend/seed.json. */
 const val OM_EMAIL = "om@scms.local"
@@ -92,6 +103,29 @@ fun alertMessage(): String {
     return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 }
 
+/** Runs the main looper [ms] ahead (delayed posts, layout passes). */
+fun settle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun RecyclerView.rows(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+/** Sets the date in the date dialog on screen and confirms it. */
+fun pickDate(year: Int, month: Int, day: Int) {
+    settle()
+    val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+    dialog.updateDate(year, month, day)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    settle()
+}
+
+/** The stand-in's answer to GET [path] (POST of [form] if given), asked with the session's token. */
+fun api(path: String, form: String? = null) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
+    setRequestProperty("Authorization", "Bearer " + SessionManager(RuntimeEnvironment.getApplication()).token["key_token"])
+    if (form != null) { doOutput = true; outputStream.write(form.toByteArray()) }
+    getInputStream().reader().readText()
+}).asJsonObject
+
 fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
     val controller = if (intent == null) Robolectric.buildActivity(cls)
     else Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls))
@@ -113,5 +147,11 @@ fun logIn(email: String = COLLECTOR_EMAIL, password: String = COLLECTOR_PASSWORD
     login.click(R.id.login_submit)
     val next = nextStarted(login)
     assertEquals(PinSetUpScreen::class.java.name, next.component!!.className)
+    // The permission rows are written on a background thread; a user's next screens come later.
+    val stored = PermissionDatabase.getDatabase(login).permissionDao().getAll()
+    val observer = Observer<List<PermissionTable>> {}
+    stored.observeForever(observer)
+    idleUntil { !stored.value.isNullOrEmpty() }
+    stored.removeObserver(observer)
     return next
 }

@@ -61,11 +61,8 @@ class PostpaidCollectionsTest {
     @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun RecyclerView.rows(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     /** The hub [screen]'s tile grid, once its permission tiles are laid out. */
     private fun grid(screen: Activity): RecyclerView {
@@ -134,13 +131,6 @@ class PostpaidCollectionsTest {
         settle()
     }
 
-    /** Sets the date in the date dialog on screen and confirms it. */
-    private fun pickDate(year: Int, month: Int, day: Int) {
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
 
     @Test
     fun cashCollectionSummary() {

@@ -123,7 +123,6 @@ class PostpaidCustomersTest {
         return launch(PCustDetailsScreen::class.java, nextStarted(list))
     }
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Selects tab [tab] of the details screen and returns the view of its page, a [T]. */
     private inline fun <reified T : Fragment> PCustDetailsScreen.page(tab: Int): View {

@@ -61,12 +61,8 @@ class PrepaidCollectionsTest {
     @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper [ms] ahead (delayed posts, layout passes). */
-    private fun settle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun RecyclerView.rows(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     /** Logs in, opens the prepaid hub and taps its tile [title]; the screen it starts, launched. */
     private fun <T : Activity> tile(title: Int, screen: Class<T>): T {
@@ -90,23 +86,10 @@ class PrepaidCollectionsTest {
         settle()
     }
 
-    /** Sets the date in the date dialog on screen and confirms it. */
-    private fun pickDate(year: Int, month: Int, day: Int) {
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
 
     /** The message of the alert on screen, which is then closed. */
     private fun alert(): String = alertMessage().also { ShadowAlertDialog.getLatestAlertDialog().dismiss() }
 
-    /** The stand-in's answer to GET [path] (POST of [form] if given), asked with the session's token. */
-    private fun api(path: String, form: String? = null) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
-        setRequestProperty("Authorization", "Bearer " + SessionManager(app).token["key_token"])
-        if (form != null) { doOutput = true; outputStream.write(form.toByteArray()) }
-        getInputStream().reader().readText()
-    }).asJsonObject
 
     private val year = Calendar.getInstance().get(Calendar.YEAR) - 1
 

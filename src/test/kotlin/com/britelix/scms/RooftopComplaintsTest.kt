@@ -40,9 +40,7 @@ class RooftopComplaintsTest {
     @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun RecyclerView.rows(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     /** Logs in, opens the rooftop hub and taps its complaint tile; the complaint screen it starts. */
     private fun complaintScreen(): ComplaintScreen {
@@ -83,13 +81,6 @@ class RooftopComplaintsTest {
         return alertMessage().also { ShadowAlertDialog.getLatestAlertDialog().dismiss() }
     }
 
-    private fun pickDate(year: Int, month: Int, day: Int) {
-        settle()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
 
     private fun pickTime(hour: Int, minute: Int) {
         settle()

@@ -50,12 +50,8 @@ class RooftopSitesTest {
     @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper [ms] ahead (delayed posts, layout passes). */
-    private fun settle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun RecyclerView.rows(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
     /** Logs in, opens the rooftop hub and taps its tile [title]; the screen it starts. */
     private fun tile(title: Int): Intent {
@@ -88,12 +84,6 @@ class RooftopSitesTest {
         settle()
     }
 
-    /** The stand-in's answer to GET [path] (POST of [form] if given), asked with the session's token. */
-    private fun api(path: String, form: String? = null) = JsonParser().parse(URL(Constants.BASE_URL + path).openConnection().run {
-        setRequestProperty("Authorization", "Bearer " + SessionManager(app).token["key_token"])
-        if (form != null) { doOutput = true; outputStream.write(form.toByteArray()) }
-        getInputStream().reader().readText()
-    }).asJsonObject
 
     /** Whether a progress dialog is on screen. */
     private fun progressShowing() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.avi) != null }
@@ -142,13 +132,6 @@ class RooftopSitesTest {
             "2023-03-15", "State Rural Livelihood Mission"), shown)
     }
 
-    /** Sets the date in the date dialog on screen and confirms it. */
-    private fun pickDate(year: Int, month: Int, day: Int) {
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
-    }
 
     /** Fills the new-site fields that it requires: [name], Bihar ... Gonpura, [village], and the numbers. */
     private fun fillRequired(form: AddNewSite, name: String, village: String) {
