@@ -271,13 +271,18 @@ class PrepaidCustomersTest {
         val ok = alert()
         assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹600 saved for Ramesh Yadav. Due ₹0"))
         ok.tap(DialogInterface.BUTTON_POSITIVE)
+        val row = newestInHistory(screen)
+        assertEquals("(₹400/200W/10)", row.text(R.id.name))
+        assertEquals(": 600", row.text(R.id.paidAmt))
+    }
+
+    /** After a saved recharge on [screen], the newest row of the customer's history. */
+    private fun newestInHistory(screen: CustDetailsScreen): View {
         val again = launch(CustDetailsScreen::class.java, nextStarted(screen))
         idleUntil { again.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
         again.click(R.id.tvHistory)
         val history = launch(RechargeHistory::class.java, nextStarted(again))
-        val row = history.row(R.id.plants_list_recycler, 0)
-        assertEquals("(₹400/200W/10)", row.text(R.id.name))
-        assertEquals(": 600", row.text(R.id.paidAmt))
+        return history.row(R.id.plants_list_recycler, 0)
     }
 
     @Test
@@ -296,11 +301,7 @@ class PrepaidCustomersTest {
         val ok = alert()
         assertTrue(ok.message(), ok.message().startsWith("Top-up of ₹100 saved for Sita Devi"))
         ok.tap(DialogInterface.BUTTON_POSITIVE)
-        val again = launch(CustDetailsScreen::class.java, nextStarted(screen))
-        idleUntil { again.findViewById<TextView>(R.id.customer_name)?.text?.isNotEmpty() == true }
-        again.click(R.id.tvHistory)
-        val history = launch(RechargeHistory::class.java, nextStarted(again))
-        val row = history.row(R.id.plants_list_recycler, 0)
+        val row = newestInHistory(screen)
         assertEquals("(₹100/22Units)", row.text(R.id.name))
         assertEquals(": topup", row.text(R.id.rechargeType))
     }
