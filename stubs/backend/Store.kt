@@ -162,9 +162,10 @@ internal class Store(private val seed: JsonObject) {
             (if (b.str("type") == "postpaid") ledger(b).map { it.copy() } else emptyList())
     )
 
-    /** "active"/"inactive" filter on status, "connected"/"disconnected" on service status, else all. */
+    /** The app's "active_users"/"inactive_users" (or "active"/"inactive") filter on status,
+     *  "connected"/"disconnected" on service status; "all_users" or anything else takes all. */
     private fun statusFilter(list: List<JsonObject>, status: String): List<JsonObject> {
-        val s = status.trim().lowercase(Locale.ROOT)
+        val s = status.trim().lowercase(Locale.ROOT).removeSuffix("_users")
         return when (s) {
             "active", "inactive" -> list.filter { it.str("status").equals(s, ignoreCase = true) }
             "connected", "disconnected" -> list.filter { it.str("service_status").equals(s, ignoreCase = true) }

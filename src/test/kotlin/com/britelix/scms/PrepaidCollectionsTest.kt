@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.britelix.scms.data.viewmodel.PermissionDBVM
 import com.britelix.scms.ui.prepaid.screens.CashCollectionSummaryScreen
 import com.britelix.scms.ui.prepaid.screens.CashDepositScreen
+import com.britelix.scms.ui.prepaid.screens.CustomersListScreen
 import com.britelix.scms.ui.prepaid.screens.DownloadScreen
 import com.britelix.scms.ui.prepaid.screens.HomeScreen
 import com.britelix.scms.ui.prepaid.screens.MonthlyStatusScreen
@@ -321,5 +322,16 @@ class PrepaidCollectionsTest {
         val customers = nextStarted(screen)
         assertEquals(listOf("PP102", Constants.INACTIVE_USERS, "06", "$year"),
             listOf(Constants.PLANT_ID, Constants.ALL_USERS, "MONTH", "YEAR").map { customers.getStringExtra(it) })
+        // A tapped count opens the customers it counts, as many as its number.
+        fun opened(intent: Intent, count: String): List<String> {
+            val opened = launch(CustomersListScreen::class.java, intent)
+            val rows = opened.findViewById<RecyclerView>(R.id.plants_list_recycler)
+            idleUntil { settle(); rows.childCount > 0 }
+            assertEquals(count, opened.text(R.id.tvCount))
+            return rows.rows(R.id.customer_name).sorted()
+        }
+        assertEquals(listOf("Suresh Mahto"), opened(customers, "1"))
+        list.getChildAt(0).findViewById<View>(R.id.active_textview).performClick()
+        assertEquals(listOf("Anil Sharma", "Kavita Devi"), opened(nextStarted(screen), "2"))
     }
 }
