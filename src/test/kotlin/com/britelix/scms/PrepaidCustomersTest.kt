@@ -202,13 +202,28 @@ class PrepaidCustomersTest {
         saveSays(save, "Please enter receipt number")
         dialog.findViewById<EditText>(R.id.etReceiptNo).setText("RC-77")
         tapDialogRow(R.id.rcView, 2, dialog)
-        saveSays(save, "Do you want to recharge 400 ?")
-        val ok = alert()
-        assertTrue(ok.message(), ok.message().startsWith("Recharge of ₹400 saved for Ramesh Yadav"))
-        ok.tap(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("Recharge of ₹400 saved for Ramesh Yadav"), answers { saveSays(save, "Do you want to recharge 400 ?") })
         val dueDate = LocalDate.parse(cycle.substringBefore(" to "), DateTimeFormatter.ofPattern("dd MMM yy", Locale.getDefault())).plusMonths(1).toString()
         screen.row(R.id.plants_list_recycler, 1) { it.findViewHolderForAdapterPosition(1)?.itemView?.text(R.id.due_date) == ": $dueDate" }
         assertEquals(": 250", screen.row(R.id.plants_list_recycler, 1).text(R.id.due_amount))
+        // A second customer of the same list: only its own answer, once.
+        screen.row(R.id.plants_list_recycler, 0).findViewById<View>(R.id.tvRecharge).performClick()
+        val second = ShadowDialog.getLatestDialog()
+        pickCycle(second.findViewById(R.id.etMonthYear), 1)
+        second.findViewById<EditText>(R.id.etReceiptNo).setText("RC-78")
+        tapDialogRow(R.id.rcView, 0, second)
+        assertEquals(listOf("Recharge of ₹150 saved for Sita Devi"),
+            answers { saveSays(second.findViewById(R.id.save_recharge_btn), "Do you want to recharge 150 ?") })
+    }
+
+    /** The recharge answers that [confirm] brings up, up to the end of the server's answer; each tapped OK. */
+    private fun answers(confirm: () -> Unit): List<String> {
+        val before = ShadowDialog.getShownDialogs().size
+        confirm()
+        val shown = { ShadowDialog.getShownDialogs().drop(before).filter { it is AlertDialog && it.message().startsWith("Recharge of") } }
+        idleUntil { shown().isNotEmpty() }
+        idleUntilAnswered()
+        return shown().map { it.tap(DialogInterface.BUTTON_POSITIVE); it.message().substringBefore(".") }
     }
 
     @Test

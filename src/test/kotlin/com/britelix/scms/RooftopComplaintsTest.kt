@@ -152,13 +152,23 @@ class RooftopComplaintsTest {
         dialog.findViewById<View>(R.id.tvFromDate).performClick(); pickDate(2025, 0, 1)
         dialog.findViewById<View>(R.id.tvToDate).performClick(); pickDate(2025, 1, 28)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        // The device's download service finishes what is queued.
-        thread(isDaemon = true) { while (downloads.requestCount == 0) Thread.sleep(10); shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL }
+        // The device's download service finishes each download queued.
+        thread(isDaemon = true) { var done = 0L; while (true) if (done < downloads.requestCount) shadowOf(downloads.getRequest(done++)).status = DownloadManager.STATUS_SUCCESSFUL else Thread.sleep(10) }
         dialog.findViewById<View>(R.id.tvSave).performClick()
         idleUntil { settle(200); downloads.requestCount == 1 }
         val link = shadowOf(downloads.getRequest(0)).uri.toString()
         assertTrue(link, link.startsWith(Constants.BASE_URL.substringBefore("/api/")) && link.contains("complaints-pending"))
         assertEquals("PK", URL(link).readBytes().copyOf(2).toString(Charsets.US_ASCII))
+        // A second report from the same tab brings its own download, once.
+        download.performClick()
+        dialog = dialogWith(R.id.tvFromDate)
+        dialog.findViewById<View>(R.id.tvFromDate).performClick(); pickDate(2025, 0, 1)
+        dialog.findViewById<View>(R.id.tvToDate).performClick(); pickDate(2025, 1, 28)
+        dialog.findViewById<View>(R.id.tvSave).performClick()
+        idleUntil { settle(200); downloads.requestCount >= 2 }
+        idleUntilAnswered(); settle(2000)
+        assertEquals(2, downloads.requestCount)
+        assertTrue(shadowOf(downloads.getRequest(1)).uri.toString() != link)
     }
 
     @Test

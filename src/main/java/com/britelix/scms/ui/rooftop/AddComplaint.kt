@@ -79,6 +79,8 @@ class AddComplaint : AppCompatActivity() {
     lateinit var addNewComplaintVM: AddNewComplaintVM
     lateinit var sessionManager: SessionManager
     lateinit var token: String
+    // The submit's progress dialog, closed by the addNewComplaint observer registered in onCreate.
+    private lateinit var progressDialog: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,7 +199,7 @@ class AddComplaint : AppCompatActivity() {
                     // text.
                     Log.e(TAG, "onCreate sending params : ${Gson().toJson(params)}")
 
-                    val progressDialog = Dialog(this)
+                    progressDialog = Dialog(this)
                     progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     progressDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     progressDialog.setCanceledOnTouchOutside(false)
@@ -207,16 +209,6 @@ class AddComplaint : AppCompatActivity() {
 
                     // The token is sent with a "Bearer " prefix, the same as the list requests.
                     addNewComplaintVM.addNewComplaint("Bearer ${token}",params)
-                    addNewComplaintVM.todoList.observe(this, Observer { resp ->
-                        if (progressDialog.isShowing)progressDialog.dismiss()
-                        // On success the confirmation dialog closes this screen; on failure the
-                        // server message is shown and the form stays filled in.
-                        if (resp.getSuccess()){
-                            showConfirmationAlert(this,resp.getMessage())
-                        }else{
-                            Constants.showAlertForValidation(this,resp.getMessage())
-                        }
-                    })
                 }
             }else{
                 Constants.showAlertForValidation(
@@ -225,6 +217,16 @@ class AddComplaint : AppCompatActivity() {
                 )
             }
         }
+        addNewComplaintVM.todoList.observe(this, Observer { resp ->
+            if (progressDialog.isShowing)progressDialog.dismiss()
+            // On success the confirmation dialog closes this screen; on failure the
+            // server message is shown and the form stays filled in.
+            if (resp.getSuccess()){
+                showConfirmationAlert(this,resp.getMessage())
+            }else{
+                Constants.showAlertForValidation(this,resp.getMessage())
+            }
+        })
     }
 
     /**

@@ -101,6 +101,8 @@ class AddNewSite : BaseActivity() {
     private lateinit var depositDateSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var commisionDTSetListener: DatePickerDialog.OnDateSetListener
     var dialogShownOnce = false
+    // The submit's progress dialog, closed by the addNewSite observer registered in onCreate.
+    private lateinit var dialog: Dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AddNewSiteBinding.inflate(layoutInflater)
@@ -340,7 +342,7 @@ class AddNewSite : BaseActivity() {
         binding.btnAddProduct.setOnClickListener {
             if (isOnline(this)) {
                 if (validation()) {
-                    val dialog = Dialog(this)
+                    dialog = Dialog(this)
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.setCanceledOnTouchOutside(false)
@@ -382,28 +384,27 @@ class AddNewSite : BaseActivity() {
                     mapKeyValues["amc_period"] = binding.tvAMCPeriod.text.toString()
                     mapKeyValues["warranty_detail"] = binding.etWarrantyDetails.text.toString()
                     addNewSiteVM.addNewSite("Bearer " + token, mapKeyValues)
-
-                    // On success the server's message is shown and the screen finishes. On failure
-                    // the form stays filled, so the user can correct it and submit again.
-                    addNewSiteVM.todoList.observe(this, Observer { resp ->
-
-                        if (dialog.isShowing) {
-                            dialog.dismiss()
-                        }
-                        if (resp.success) {
-                            showAlertForValidation(this, resp.message)
-                            finish()
-
-                        } else {
-                            showAlertForValidation(this, resp.message)
-                        }
-                    })
                 }
             } else {
                 val resultMessage = resources.getString(R.string.no_internet)
                 showAlertForValidation(this, resultMessage)
             }
         }
+        // On success the server's message is shown and the screen finishes. On failure
+        // the form stays filled, so the user can correct it and submit again.
+        addNewSiteVM.todoList.observe(this, Observer { resp ->
+
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+            if (resp.success) {
+                showAlertForValidation(this, resp.message)
+                finish()
+
+            } else {
+                showAlertForValidation(this, resp.message)
+            }
+        })
         binding.etComissionDt.setOnClickListener {
             chooseDate2()
         }

@@ -177,18 +177,17 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
         binding.flDownload.setOnClickListener {
             downloadSitesReport()
         }
+        // The report's observer, registered once, passes each response on to the permission check.
+        getAllSitesReportVM.todoList.observe(this) { resp ->
+            getAllPermissions(resp!!)
+        }
 
     }
 
     private fun downloadSitesReport() {
         if (Constants.isOnline(this)) {
-            // The report request is sent before its LiveData is observed. The observer then passes
-            // each response on to the permission check.
             getAllSitesReportVM.getAllSiteReport("Bearer $token" , "download")
             showProgress(this)
-            getAllSitesReportVM.todoList.observe(this) { resp ->
-                getAllPermissions(resp!!)
-            }
         } else {
             val snackBar = Snackbar.make(
                 binding.root, resources.getString(R.string.no_internet),

@@ -101,6 +101,21 @@ class PCashDepositScreen : BaseActivity() {
         initViews()
         initializeDatePickerDialog()
         clickListeners()
+        // The observer is registered once, so each response reaches it once. The progress dialog
+        // opened by the Yes button is dismissed here.
+        val cashDepositLD = cashDepositVM.todoList
+        cashDepositLD.observe(this) { response ->
+            System.out.print("Success message")
+            // Only the first element of response.data is read. The success alert, and with it the
+            // return to the home screen, appears only when that element is non-null. The progress
+            // dialog is hidden either way.
+            val cashDepositData = response.data[0] as CashDepositData?
+            System.out.println("CashDeposit success::"+cashDepositData)
+            hideProgress()
+            if (cashDepositData != null) {
+                successAlert(this, response.message)
+            }
+        }
     }
 
     private fun clickListeners() {
@@ -209,7 +224,7 @@ class PCashDepositScreen : BaseActivity() {
         builder.setTitle(getString(R.string.app_name))
         builder.setMessage(getString(R.string.cash_deposit_confirmation) + " "+ paiAmountVal + " ?")
         // The Yes button triggers the upload. The progress dialog stays up until the response
-        // observer in saveCashDeposit hides it.
+        // observer registered in onCreate hides it.
         builder.setPositiveButton("Yes") { dialog, which ->
             showProgress(this@PCashDepositScreen)
             saveCashDepositData(params)
@@ -227,21 +242,6 @@ class PCashDepositScreen : BaseActivity() {
 
     @SuppressLint("LogNotTimber")
     private fun saveCashDepositData(params: HashMap<String, String>) {
-        // The observer is attached before saveCashDeposit is called, so the response to this
-        // request reaches it. The progress dialog opened by the Yes button is dismissed here.
-        val cashDepositLD = cashDepositVM.todoList
-        cashDepositLD.observe(this) { response ->
-            System.out.print("Success message")
-            // Only the first element of response.data is read. The success alert, and with it the
-            // return to the home screen, appears only when that element is non-null. The progress
-            // dialog is hidden either way.
-            val cashDepositData = response.data[0] as CashDepositData?
-            System.out.println("CashDeposit success::"+cashDepositData)
-            hideProgress()
-            if (cashDepositData != null) {
-                successAlert(this, response.message)
-            }
-        }
         cashDepositVM.saveCashDeposit("Bearer ${token}",
             params["plant_id"].toString(),
             params["bank"].toString(),
@@ -280,8 +280,8 @@ class PCashDepositScreen : BaseActivity() {
 
     @SuppressLint("LogNotTimber")
     private fun getPlants() {
-        // As in saveCashDeposit, the observer is registered first and the request is sent after
-        // it. hideProgress runs on both the success and failure paths.
+        // The observer is registered first and the request is sent after it. hideProgress runs on
+        // both the success and failure paths.
         val plantsLD = plantsListVM.todoList
         plantsLD.observe(this@PCashDepositScreen) { response ->
             if (response.success) {

@@ -213,6 +213,18 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
 
             }
         }
+        saveRechargeVM.todoList.observe(this) { response ->
+            hideProgress()
+            var msg: String? = response.message
+            val success: Boolean = response.success
+            println("rechargeData::$response")
+            successAlert(this, msg.toString())
+        }
+        saveRechargeVM.errorMessage.observe(this) {
+            if (it != "200") {
+                hideProgress()
+            }
+        }
     }
 
     private fun serachListeners() {
@@ -1149,18 +1161,6 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
     private fun saveRecharge(params: HashMap<String, String>) {
         println("getCurrentPlan:: $params")
         showProgress(this)
-        saveRechargeVM.todoList.observe(this) { response ->
-            hideProgress()
-            var msg: String? = response.message
-            val success: Boolean = response.success
-            println("rechargeData::$response")
-            successAlert(this, msg.toString())
-        }
-        saveRechargeVM.errorMessage.observe(this) {
-            if (it != "200") {
-                hideProgress()
-            }
-        }
         saveRechargeVM.saveRecharge("Bearer " + getTokenn(), params)
     }
 

@@ -158,6 +158,100 @@ class PDownloadScreen : AppCompatActivity() {
         initViews()
         initializeDatePickerDialog()
         clickListeners()
+        // The report's observer, registered once for both permission flows.
+        val todoListObserver = reportVM.todoList
+        todoListObserver.observe(
+            this@PDownloadScreen
+        ) { response ->
+            if (response.success) {
+                hideProgress()
+                // The link is kept in excelFileURL, and
+                // response.data.downloadLink is also used directly below.
+                excelFileURL = response.data.downloadLink
+                // The download starts one second after the response, on the
+                // main looper.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    // A null or empty link starts no download. Instead,
+                    // response.data is shown in an alert.
+                    if (!response.data.downloadLink.isNullOrEmpty()) {
+                        // The file is named after Constants.getCurrentDate()
+                        // with an .xlsx extension and saved in the public
+                        // Documents directory.
+                        val fileName = Constants.getCurrentDate() + ".xlsx"
+                        manager =
+                            getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+                        val url = Uri.parse(response.data.downloadLink)
+                        val request =
+                            DownloadManager.Request(url)
+                        request.setDescription("Downloading Excel Report")
+                        request.setTitle(fileName)
+                        request.setRequiresCharging(false)
+                        request.setAllowedOverMetered(true)
+                        request.setAllowedOverRoaming(true)
+                        // Keeps the system notification visible during the
+                        // download and after it completes.
+                        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                        request.setDestinationInExternalPublicDir(
+                            Environment.DIRECTORY_DOCUMENTS,
+                            fileName
+                        )
+                        // downloadID must be stored before polling, so the
+                        // loop's query and the completion broadcast both refer
+                        // to this request.
+                        downloadID = manager.enqueue(request)
+                        var isDownloadFinished = false
+                        // Only STATUS_SUCCESSFUL or STATUS_FAILED ends the
+                        // loop. PAUSED, PENDING and RUNNING keep it polling,
+                        // as does a query that returns no row.
+                        while (!isDownloadFinished) {
+                            val cursor: Cursor = manager.query(
+                                DownloadManager.Query().setFilterById(downloadID)
+                            )
+                            if (cursor.moveToFirst()) {
+                                val downloadStatus: Int = cursor.getInt(
+                                    cursor.getColumnIndex(
+                                        DownloadManager.COLUMN_STATUS
+                                    )
+                                )
+                                when (downloadStatus) {
+                                    DownloadManager.STATUS_PAUSED,
+                                    DownloadManager.STATUS_PENDING -> {
+                                    }
+                                    DownloadManager.STATUS_RUNNING -> {
+                                        val total: Long =
+                                            cursor.getLong(
+                                                cursor.getColumnIndex(
+                                                    DownloadManager.COLUMN_TOTAL_SIZE_BYTES
+                                                )
+                                            )
+                                        // COLUMN_TOTAL_SIZE_BYTES is -1 until the size is
+                                        // known, so bytes downloaded are read only once a
+                                        // size exists.
+                                        if (total >= 0) {
+                                            val downloaded: Long =
+                                                cursor.getLong(
+                                                    cursor.getColumnIndex(
+                                                        DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
+                                                    )
+                                                )
+                                        }
+                                    }
+                                    DownloadManager.STATUS_SUCCESSFUL -> {
+                                        isDownloadFinished = true
+                                    }
+                                    DownloadManager.STATUS_FAILED -> {
+                                        isDownloadFinished = true
+                                    }
+                                }
+                            }
+                        }
+                    } else Constants.conformationAlert(this@PDownloadScreen, response.data.toString())
+                }, 1000)
+            } else {
+                hideProgress()
+                Toast.makeText(this@PDownloadScreen, response.message, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     private fun initViews() {
@@ -303,99 +397,6 @@ class PDownloadScreen : AppCompatActivity() {
                                 selectedPlantsID, month, year, status.lowercase(
                                     Locale.ROOT)
                             )
-                            val todoListObserver = reportVM.todoList
-                            todoListObserver.observe(
-                                this@PDownloadScreen
-                            ) { response ->
-                                if (response.success) {
-                                    hideProgress()
-                                    // The link is kept in excelFileURL, and
-                                    // response.data.downloadLink is also used directly below.
-                                    excelFileURL = response.data.downloadLink
-                                    // The download starts one second after the response, on the
-                                    // main looper.
-                                    Handler(Looper.getMainLooper()).postDelayed({
-                                        // A null or empty link starts no download. Instead,
-                                        // response.data is shown in an alert.
-                                        if (!response.data.downloadLink.isNullOrEmpty()) {
-                                            // The file is named after Constants.getCurrentDate()
-                                            // with an .xlsx extension and saved in the public
-                                            // Documents directory.
-                                            val fileName = Constants.getCurrentDate() + ".xlsx"
-                                            manager =
-                                                getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-                                            val url = Uri.parse(response.data.downloadLink)
-                                            val request =
-                                                DownloadManager.Request(url)
-                                            request.setDescription("Downloading Excel Report")
-                                            request.setTitle(fileName)
-                                            request.setRequiresCharging(false)
-                                            request.setAllowedOverMetered(true)
-                                            request.setAllowedOverRoaming(true)
-                                            // Keeps the system notification visible during the
-                                            // download and after it completes.
-                                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                                            request.setDestinationInExternalPublicDir(
-                                                Environment.DIRECTORY_DOCUMENTS,
-                                                fileName
-                                            )
-                                            // downloadID must be stored before polling, so the
-                                            // loop's query and the completion broadcast both refer
-                                            // to this request.
-                                            downloadID = manager.enqueue(request)
-                                            var isDownloadFinished = false
-                                            // Only STATUS_SUCCESSFUL or STATUS_FAILED ends the
-                                            // loop. PAUSED, PENDING and RUNNING keep it polling,
-                                            // as does a query that returns no row.
-                                            while (!isDownloadFinished) {
-                                                val cursor: Cursor = manager.query(
-                                                    DownloadManager.Query().setFilterById(downloadID)
-                                                )
-                                                if (cursor.moveToFirst()) {
-                                                    val downloadStatus: Int = cursor.getInt(
-                                                        cursor.getColumnIndex(
-                                                            DownloadManager.COLUMN_STATUS
-                                                        )
-                                                    )
-                                                    when (downloadStatus) {
-                                                        DownloadManager.STATUS_PAUSED,
-                                                        DownloadManager.STATUS_PENDING -> {
-                                                        }
-                                                        DownloadManager.STATUS_RUNNING -> {
-                                                            val total: Long =
-                                                                cursor.getLong(
-                                                                    cursor.getColumnIndex(
-                                                                        DownloadManager.COLUMN_TOTAL_SIZE_BYTES
-                                                                    )
-                                                                )
-                                                            // COLUMN_TOTAL_SIZE_BYTES is -1 until the size is
-                                                            // known, so bytes downloaded are read only once a
-                                                            // size exists.
-                                                            if (total >= 0) {
-                                                                val downloaded: Long =
-                                                                    cursor.getLong(
-                                                                        cursor.getColumnIndex(
-                                                                            DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
-                                                                        )
-                                                                    )
-                                                            }
-                                                        }
-                                                        DownloadManager.STATUS_SUCCESSFUL -> {
-                                                            isDownloadFinished = true
-                                                        }
-                                                        DownloadManager.STATUS_FAILED -> {
-                                                            isDownloadFinished = true
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        } else Constants.conformationAlert(this@PDownloadScreen, response.data.toString())
-                                    }, 1000)
-                                } else {
-                                    hideProgress()
-                                    Toast.makeText(this@PDownloadScreen, response.message, Toast.LENGTH_SHORT).show()
-                                }
-                            }
                         }
                     }
                     // This check is separate from the granted branch. A permanent denial opens the
@@ -449,81 +450,6 @@ class PDownloadScreen : AppCompatActivity() {
                                 year, status
 
                             )
-                            val todoListObserver = reportVM.todoList
-                            todoListObserver.observe(this@PDownloadScreen
-                            ) { response ->
-                                if (response.success) {
-                                    hideProgress()
-                                    excelFileURL = response.data.downloadLink
-                                    Handler(Looper.getMainLooper()).postDelayed({
-                                        if (!response.data.downloadLink.isNullOrEmpty()) {
-                                            val fileName = Constants.getCurrentDate() + ".xlsx"
-                                            manager =
-                                                getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-                                            val url = Uri.parse(response.data.downloadLink)
-                                            val request =
-                                                DownloadManager.Request(url)
-                                            request.setDescription("Downloading Excel Report")
-                                            request.setTitle(fileName)
-                                            request.setRequiresCharging(false)
-                                            request.setAllowedOverMetered(true)
-                                            request.setAllowedOverRoaming(true)
-                                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                                            request.setDestinationInExternalPublicDir(
-                                                Environment.DIRECTORY_DOCUMENTS,
-                                                fileName
-                                            )
-                                            // Stored before polling, for the same reason as in
-                                            // myPermissions33Above().
-                                            downloadID = manager.enqueue(request)
-
-                                            var isDownloadFinished = false
-                                            while (!isDownloadFinished) {
-                                                val cursor: Cursor = manager.query(
-                                                    DownloadManager.Query().setFilterById(downloadID)
-                                                )
-                                                if (cursor.moveToFirst()) {
-                                                    val downloadStatus: Int = cursor.getInt(
-                                                        cursor.getColumnIndex(
-                                                            DownloadManager.COLUMN_STATUS
-                                                        )
-                                                    )
-                                                    when (downloadStatus) {
-                                                        DownloadManager.STATUS_PAUSED,
-                                                        DownloadManager.STATUS_PENDING -> {
-                                                        }
-                                                        DownloadManager.STATUS_RUNNING -> {
-                                                            val total: Long =
-                                                                cursor.getLong(
-                                                                    cursor.getColumnIndex(
-                                                                        DownloadManager.COLUMN_TOTAL_SIZE_BYTES
-                                                                    )
-                                                                )
-                                                            if (total >= 0) {
-                                                                val downloaded: Long =
-                                                                    cursor.getLong(
-                                                                        cursor.getColumnIndex(
-                                                                            DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
-                                                                        )
-                                                                    )
-                                                            }
-                                                        }
-                                                        DownloadManager.STATUS_SUCCESSFUL -> {
-                                                            isDownloadFinished = true
-                                                        }
-                                                        DownloadManager.STATUS_FAILED -> {
-                                                            isDownloadFinished = true
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        } else Constants.conformationAlert(this@PDownloadScreen, response.data.toString())
-                                    }, 1000)
-                                } else {
-                                    hideProgress()
-                                    Toast.makeText(this@PDownloadScreen, response.message, Toast.LENGTH_SHORT).show()
-                                }
-                            }
                         }
                     }
                     // Reached only when some permission was denied permanently. The dialog sends

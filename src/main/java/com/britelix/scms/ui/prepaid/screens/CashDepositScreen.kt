@@ -122,6 +122,14 @@ class CashDepositScreen : BaseActivity() {
         // date click before this point would throw.
         initializeDatePickerDialog()
         clickListeners()
+        cashDepositVM.todoList.observe(this@CashDepositScreen, Observer { response ->
+
+            System.out.print("Success message")
+            println("CashDeposit success::" + response.data[0] as CashDepositData)
+
+            hideProgress()
+            successAlert(this, response.message)
+        })
     }
 
     private fun clickListeners() {
@@ -255,14 +263,6 @@ class CashDepositScreen : BaseActivity() {
 
     private fun saveCashDepositData(params: java.util.HashMap<String, String>) {
         Log.e(TAG, "saveCashDepositData params: $params")
-        cashDepositVM.todoList.observe(this@CashDepositScreen, Observer { response ->
-
-            System.out.print("Success message")
-            println("CashDeposit success::" + response.data[0] as CashDepositData)
-
-            hideProgress()
-            successAlert(this, response.message)
-        })
         // The session token is sent with the Bearer prefix, and every field is read back from
         // params by key.
         cashDepositVM.saveCashDeposit("Bearer $token",

@@ -239,6 +239,24 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                         resources.getString(R.string.unauthenticated_user))
                 }
             })
+
+        saveRechargeVM.todoList.observe(this,
+            Observer<SaveRechargeResponse> { response ->
+
+                hideProgress()
+                val message = response.message
+                val status = response.success
+                println("rechargeData::$response")
+                successAlert(this, message.toString())
+            })
+
+        saveRechargeVM.errorMessage.observe(this,
+            androidx.lifecycle.Observer<String?> { s ->
+
+                if (s != "200") {
+                    hideProgress()
+                }
+            })
     }
 
     private fun serachListeners() {
@@ -1239,31 +1257,13 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
 
 
     /**
-     * The observers are attached before saveRecharge is called, so the response is delivered to
-     * them.
+     * The answer's observers are registered once in observerListeners, so each response is
+     * delivered to them once.
      */
     private fun saveRecharge(params: HashMap<String, String>) {
         println("getCurrentPlan:: $params")
 
         showProgress(this)
-
-        saveRechargeVM.todoList.observe(this,
-            Observer<SaveRechargeResponse> { response ->
-
-                hideProgress()
-                val message = response.message
-                val status = response.success
-                println("rechargeData::$response")
-                successAlert(this, message.toString())
-            })
-
-        saveRechargeVM.errorMessage.observe(this,
-            androidx.lifecycle.Observer<String?> { s ->
-
-                if (s != "200") {
-                    hideProgress()
-                }
-            })
 
         saveRechargeVM.saveRecharge("Bearer" + " " + getTokenn(),
             params)

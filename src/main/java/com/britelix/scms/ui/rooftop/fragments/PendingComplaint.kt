@@ -346,12 +346,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                     // The progress dialog is hidden from the permission handler after the report
                     // response arrives.
                     showProgress(requireActivity())
-                    // Observed with the activity as lifecycle owner, so the observer follows the
-                    // activity's lifecycle rather than this fragment's. resp!! throws if the
-                    // LiveData emits null.
-                    complaintReportVM.todoList.observe(requireActivity(), Observer { resp ->
-                        getAllPermissions(resp!!)
-                    })
                 } else {
                     val snackbar = Snackbar.make(
                         binding.root, resources.getString(R.string.no_internet),
@@ -737,6 +731,25 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 )
             }
         })
+        // Observed with the activity as lifecycle owner, so the observer follows the
+        // activity's lifecycle rather than this fragment's. resp!! throws if the
+        // LiveData emits null.
+        complaintReportVM.todoList.observe(requireActivity(), Observer { resp ->
+            getAllPermissions(resp!!)
+        })
+        updateComplaintVM.todoList.observe(requireActivity(), Observer { resp ->
+            hideProgress()
+            if (resp.success == true) {
+                //for showing success alert then refresh the screen
+                successAlert(requireActivity(), resp.message)
+            } else {
+                //for showing wrong attempt msg
+                Constants.showAlertForValidation(
+                    requireActivity(),
+                    resp.message
+                )
+            }
+        })
     }
 
     /**
@@ -986,19 +999,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                         resolvedDT,
                         etRemarks.text.toString()
                     )
-                    updateComplaintVM.todoList.observe(requireActivity(), Observer { resp ->
-                        hideProgress()
-                        if (resp.success == true) {
-                            //for showing success alert then refresh the screen
-                            successAlert(requireActivity(), resp.message)
-                        } else {
-                            //for showing wrong attempt msg
-                            Constants.showAlertForValidation(
-                                requireActivity(),
-                                resp.message
-                            )
-                        }
-                    })
 
                 } else {
                     val snackbar = Snackbar.make(

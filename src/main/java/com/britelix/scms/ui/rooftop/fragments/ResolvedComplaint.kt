@@ -291,8 +291,8 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                 val internetAvailable = Constants.isOnline(requireContext())
                 if (internetAvailable) {
                     // The report is requested for status "Resolved" over the picked range with
-                    // action "download". The result arrives through getTodoList below, which then
-                    // drives the permission check and the download.
+                    // action "download". The result arrives through the todoList observer in
+                    // observerListeners, which then drives the permission check and the download.
                     complaintReportVM.complaintReport(
                         "Bearer " + token,
                         "Resolved",
@@ -301,11 +301,6 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                         "download"
                     )
                     showProgress(requireActivity())
-
-                    // The observer is bound to the activity's lifecycle, not the fragment view's.
-                    complaintReportVM.todoList.observe(requireActivity(), Observer {
-                        getAllPermissions(it)
-                    })
                 } else {
                     // display the message if internet is not available
 
@@ -639,6 +634,10 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                 logoutConformationAlert(requireActivity(),resources.getString(R.string.unauthenticated_user))
             }
 
+        })
+        // The observer is bound to the activity's lifecycle, not the fragment view's.
+        complaintReportVM.todoList.observe(requireActivity(), Observer {
+            getAllPermissions(it)
         })
     }
 

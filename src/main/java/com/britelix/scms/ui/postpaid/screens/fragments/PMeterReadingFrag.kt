@@ -171,20 +171,6 @@ class PMeterReadingFrag : Fragment() {
         // The selected plan id and the typed reading and remarks are sent for the customer in
         // Constants.CUSTOMER_ID_DATA.
         postMtrReadingVM.postMeterReading("Bearer "+token,Constants.CUSTOMER_ID_DATA,slected_plan_id, binding.etMeterReading.text.toString(), binding.remarks.text.toString())
-        postMtrReadingVM.todoList
-            .observe(requireActivity() as LifecycleOwner) { t ->
-            hideProgress()
-            val res_msg = t.message
-            println("rechargeData::"+t)
-            successAlert(requireContext(), res_msg)
-        }
-        // An error value of "200" leaves the progress dialog showing; any other value hides it.
-        postMtrReadingVM.errorMessage.observe(requireActivity() as LifecycleOwner
-        ) { t ->
-            if(t != "200"){
-                hideProgress()
-            }
-        }
 
     }
 
@@ -335,6 +321,20 @@ class PMeterReadingFrag : Fragment() {
                     Constants.conformationAlert(requireContext(),"Oops! No Plans available.")
                 }
             } else if(!it.success) {
+                hideProgress()
+            }
+        }
+        postMtrReadingVM.todoList
+            .observe(requireActivity() as LifecycleOwner) { t ->
+            hideProgress()
+            val res_msg = t.message
+            println("rechargeData::"+t)
+            successAlert(requireContext(), res_msg)
+        }
+        // An error value of "200" leaves the progress dialog showing; any other value hides it.
+        postMtrReadingVM.errorMessage.observe(requireActivity() as LifecycleOwner
+        ) { t ->
+            if(t != "200"){
                 hideProgress()
             }
         }

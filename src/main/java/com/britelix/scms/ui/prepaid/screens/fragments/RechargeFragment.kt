@@ -351,21 +351,6 @@ class RechargeFragment : Fragment() {
     private fun saveRecharge(params: HashMap<String, String>) { // API call for the payment
         println("getCurrentPlan:: $params")
         showProgress(requireActivity())
-        saveRechargeVM.todoList
-            .observe(requireActivity(), Observer { // API result comes here
-                hideProgress()
-                val message = it.message
-                val success = it.success
-                println("rechargeData::$it")
-                successAlert(requireContext(), message.toString())
-            })
-        saveRechargeVM.errorMessage.observe(requireActivity(), Observer {
-            // An error value of "200" leaves the progress dialog for the success observer to
-            // dismiss.
-            if (!it.equals("200")) {
-                hideProgress()
-            }
-        }) // On API fail comes here
         saveRechargeVM.saveRecharge("Bearer $token", params)
     }
 
@@ -535,6 +520,21 @@ class RechargeFragment : Fragment() {
                 hideProgress()
             }
         }
+        saveRechargeVM.todoList
+            .observe(requireActivity(), Observer { // API result comes here
+                hideProgress()
+                val message = it.message
+                val success = it.success
+                println("rechargeData::$it")
+                successAlert(requireContext(), message.toString())
+            })
+        saveRechargeVM.errorMessage.observe(requireActivity(), Observer {
+            // An error value of "200" leaves the progress dialog for the success observer to
+            // dismiss.
+            if (!it.equals("200")) {
+                hideProgress()
+            }
+        }) // On API fail comes here
     }
 
     private fun showDialog(data: List<RechargePlanData>) {

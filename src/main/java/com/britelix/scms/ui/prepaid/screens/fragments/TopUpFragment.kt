@@ -186,18 +186,6 @@ class TopUpFragment() : Fragment() {
     fun savetopupdata(params:HashMap<String, String>) {
         println("getCurrentPlan:: $params")
         showProgress(requireActivity())
-        saveRechargeVM.todoList.observe(requireActivity() as LifecycleOwner) {
-            hideProgress()
-            val message = it.message
-            val success = it.success
-            println("rechargeData::$it")
-            successAlert(requireContext(),message.toString())
-        }
-        saveRechargeVM.errorMessage.observe(requireActivity() as LifecycleOwner) {
-            if(it != "200"){
-                hideProgress()
-            }
-        }
         saveRechargeVM.saveRecharge( "Bearer $token", params)
     }
 
@@ -345,6 +333,18 @@ class TopUpFragment() : Fragment() {
                     Constants.conformationAlert(requireContext(), "Oops! No Plans available.")
                 }
             } else if (!it.success) {
+                hideProgress()
+            }
+        }
+        saveRechargeVM.todoList.observe(requireActivity() as LifecycleOwner) {
+            hideProgress()
+            val message = it.message
+            val success = it.success
+            println("rechargeData::$it")
+            successAlert(requireContext(),message.toString())
+        }
+        saveRechargeVM.errorMessage.observe(requireActivity() as LifecycleOwner) {
+            if(it != "200"){
                 hideProgress()
             }
         }
