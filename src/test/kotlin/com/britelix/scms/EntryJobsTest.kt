@@ -165,7 +165,10 @@ class EntryJobsTest {
     @Test
     fun darkMode() {
         logIn()
+        // The launcher starts the app in light mode, whatever was chosen before.
+        session.setNightMode(true)
         val (hub, _) = hub()
+        assertFalse(hub.findViewById<CompoundButton>(R.id.btnSwitch).isChecked)
         // A mode change recreates every screen AppCompat holds; here that includes finished
         // screens (this test's LoginScreen, earlier tests' screens) that a device would have closed.
         val held = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")

@@ -84,7 +84,7 @@ class PreHomeScreen : BaseActivity() {
 
         // Stores the choice first so the restarted activity can read it. It then relaunches this
         // screen with its own intent and no transition before applying the global night mode.
-        binding.btnSwitch.isChecked = sessionManager.nightMode["NIGHT_MODE"] == true
+        binding.btnSwitch.isChecked = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
         binding.btnSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             Log.e(TAG, "onCreate: isChecked: $isChecked")
 
