@@ -168,29 +168,35 @@ class DownloadScreen : AppCompatActivity() {
         )[PlantsListVM::class.java]
         sessionManager = SessionManager(this)
         // RECEIVER_NOT_EXPORTED exists only from API 33, so older versions use the overload
-        // without flags. Each branch also registers, once, the report's observer for its
-        // permission flow (myPermissions33Above or myPermissions).
+        // without flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED)
-            reportVM.todoList
-                .observe(this@DownloadScreen) { it2 ->
-                    if (it2.success) {
-                        hideProgress()
-                        // Stored in a field so the viewer intent below can build
-                        // its URIs from the same link.
-                        excelFileURL = it2.data.downloadLink
-                        // The file handling runs 1000 ms after the progress dialog
-                        // is dismissed, on the main looper.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            // A success response with no link is not an error
-                            // here. The response data is shown in an alert instead
-                            // of downloading.
-                            if (it2.data.downloadLink.isNullOrEmpty()) {
-                                Constants.conformationAlert(
-                                    this@DownloadScreen,
-                                    it2.data.toString()
-                                )
-                            } else {
+        } else {
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        // The report's observer, registered once for both permission flows (myPermissions33Above
+        // or myPermissions).
+        reportVM.todoList
+            .observe(this@DownloadScreen) { it2 ->
+                if (it2.success) {
+                    hideProgress()
+                    // Stored in a field so the viewer intent below can build
+                    // its URIs from the same link.
+                    excelFileURL = it2.data.downloadLink
+                    // The file handling runs 1000 ms after the progress dialog
+                    // is dismissed, on the main looper.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        // A success response with no link is not an error
+                        // here. The response data is shown in an alert instead
+                        // of downloading.
+                        if (it2.data.downloadLink.isNullOrEmpty()) {
+                            Constants.conformationAlert(
+                                this@DownloadScreen,
+                                it2.data.toString()
+                            )
+                        } else {
+                            // Only the API 33+ flow opens the file in a viewer before downloading it.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 val intent =
                                     Intent()
                                 intent.setDataAndType(
@@ -207,171 +213,90 @@ class DownloadScreen : AppCompatActivity() {
                                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                                 )
                                 startActivity(intent)
+                            }
 
-                                // The same name serves as the notification title and
-                                // the file name under public Documents. Two
-                                // downloads that get the same date string share that
-                                // file name.
-                                val dirname = Constants.getCurrentDate() + ".xlsx"
+                            // The same name serves as the notification title and
+                            // the file name under public Documents. Two
+                            // downloads that get the same date string share that
+                            // file name.
+                            val dirname = Constants.getCurrentDate() + ".xlsx"
 
-                                manager =
-                                    getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                                val uri = Uri.parse(
-                                    it2.data.downloadLink
+                            manager =
+                                getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                            val uri = Uri.parse(
+                                it2.data.downloadLink
+                            )
+                            val request = DownloadManager.Request(uri)
+
+                            request.setDescription("Downloading Excel Report")
+                            request.setTitle(dirname)
+
+                            // No charging requirement, and metered and roaming
+                            // networks are allowed, so the download is not held
+                            // back by network type or power state.
+                            request.setRequiresCharging(false)
+                            request.setAllowedOverMetered(true)
+                            request.setAllowedOverRoaming(true)
+                            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                            request.setDestinationInExternalPublicDir(
+                                Environment.DIRECTORY_DOCUMENTS,
+                                dirname
+                            )
+                            val downloadId = manager.enqueue(request)
+                            // Stored before polling starts, so the completion
+                            // broadcast can be matched against this request.
+                            downloadID = downloadId
+                            var finishDownload = false
+                            // Poll the download status until it succeeds or fails
+                            while (!finishDownload) {
+                                val cursor: Cursor = manager.query(
+                                    DownloadManager.Query()
+                                        .setFilterById(downloadId)
                                 )
-                                val request = DownloadManager.Request(uri)
-
-                                request.setDescription("Downloading Excel Report")
-                                request.setTitle(dirname)
-
-                                // No charging requirement, and metered and roaming
-                                // networks are allowed, so the download is not held
-                                // back by network type or power state.
-                                request.setRequiresCharging(false)
-                                request.setAllowedOverMetered(true)
-                                request.setAllowedOverRoaming(true)
-                                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                                request.setDestinationInExternalPublicDir(
-                                    Environment.DIRECTORY_DOCUMENTS,
-                                    dirname
-                                )
-                                val downloadId = manager.enqueue(request)
-                                // Stored before polling starts, so the completion
-                                // broadcast can be matched against this request.
-                                downloadID = downloadId
-                                var finishDownload = false
-                                // Poll the download status until it succeeds or fails
-                                while (!finishDownload) {
-                                    val cursor: Cursor = manager.query(
-                                        DownloadManager.Query()
-                                            .setFilterById(downloadId)
-                                    )
-                                    if (cursor.moveToFirst()) {
-                                        val status: Int =
-                                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                                        // Only FAILED and SUCCESSFUL end the loop. PAUSED,
-                                        // PENDING and RUNNING query again.
-                                        when (status) {
-                                            DownloadManager.STATUS_FAILED -> {
-                                                finishDownload = true
-                                            }
-                                            DownloadManager.STATUS_PAUSED -> {}
-                                            DownloadManager.STATUS_PENDING -> {}
-                                            DownloadManager.STATUS_RUNNING -> {
-                                                val total: Long =
-                                                    cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                                                // DownloadManager reports the total size as -1 until
-                                                // the server provides it.
-                                                if (total >= 0) {
-                                                    cursor.getLong(
-                                                        cursor.getColumnIndex(
-                                                            DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
-                                                        )
+                                if (cursor.moveToFirst()) {
+                                    val status: Int =
+                                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                                    // Only FAILED and SUCCESSFUL end the loop. PAUSED,
+                                    // PENDING and RUNNING query again.
+                                    when (status) {
+                                        DownloadManager.STATUS_FAILED -> {
+                                            finishDownload = true
+                                        }
+                                        DownloadManager.STATUS_PAUSED -> {}
+                                        DownloadManager.STATUS_PENDING -> {}
+                                        DownloadManager.STATUS_RUNNING -> {
+                                            val total: Long =
+                                                cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                                            // DownloadManager reports the total size as -1 until
+                                            // the server provides it.
+                                            if (total >= 0) {
+                                                cursor.getLong(
+                                                    cursor.getColumnIndex(
+                                                        DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
                                                     )
-                                                }
+                                                )
                                             }
-                                            DownloadManager.STATUS_SUCCESSFUL -> {
-                                                finishDownload = true
-                                            }
+                                        }
+                                        DownloadManager.STATUS_SUCCESSFUL -> {
+                                            finishDownload = true
                                         }
                                     }
                                 }
                             }
-                        }, 1000)
+                        }
+                    }, 1000)
 
-                    } else {
-                        // On an unsuccessful response, the server message is shown
-                        // and nothing is enqueued.
-                        hideProgress()
-                        Toast.makeText(
-                            this@DownloadScreen,
-                            it2.message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
+                } else {
+                    // On an unsuccessful response, the server message is shown
+                    // and nothing is enqueued.
+                    hideProgress()
+                    Toast.makeText(
+                        this@DownloadScreen,
+                        it2.message,
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
-        } else {
-            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
-            reportVM.todoList
-                .observe(this@DownloadScreen) { it2 ->
-                    if (it2.success) {
-                        hideProgress()
-                        excelFileURL = it2.data.downloadLink
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            if (it2.data.downloadLink.isNullOrEmpty()) {
-                                Constants.conformationAlert(
-                                    this@DownloadScreen,
-                                    it2.data.toString()
-                                )
-                            } else {
-                                val dirname = Constants.getCurrentDate() + ".xlsx"
-
-                                manager =
-                                    getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                                val uri = Uri.parse(
-                                    it2.data.downloadLink
-                                )
-                                val request = DownloadManager.Request(uri)
-
-                                request.setDescription("Downloading Excel Report")
-                                request.setTitle(dirname)
-
-                                request.setRequiresCharging(false)
-                                request.setAllowedOverMetered(true)
-                                request.setAllowedOverRoaming(true)
-                                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                                request.setDestinationInExternalPublicDir(
-                                    Environment.DIRECTORY_DOCUMENTS,
-                                    dirname
-                                )
-                                val downloadId = manager.enqueue(request)
-                                downloadID = downloadId
-                                var finishDownload = false
-                                // Poll the download status until it succeeds or fails
-                                while (!finishDownload) {
-                                    val cursor: Cursor = manager.query(
-                                        DownloadManager.Query()
-                                            .setFilterById(downloadId)
-                                    )
-                                    if (cursor.moveToFirst()) {
-                                        val status: Int =
-                                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                                        when (status) {
-                                            DownloadManager.STATUS_FAILED -> {
-                                                finishDownload = true
-                                            }
-                                            DownloadManager.STATUS_PAUSED -> {}
-                                            DownloadManager.STATUS_PENDING -> {}
-                                            DownloadManager.STATUS_RUNNING -> {
-                                                val total: Long =
-                                                    cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                                                if (total >= 0) {
-                                                    cursor.getLong(
-                                                        cursor.getColumnIndex(
-                                                            DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR
-                                                        )
-                                                    )
-                                                }
-                                            }
-                                            DownloadManager.STATUS_SUCCESSFUL -> {
-                                                finishDownload = true
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }, 1000)
-
-                    } else {
-                        hideProgress()
-                        Toast.makeText(
-                            this@DownloadScreen,
-                            it2.message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                }
-        }
+            }
         // The receiver is registered before any listener is attached, so it is already in place
         // when the first download can be enqueued.
         initViews()
