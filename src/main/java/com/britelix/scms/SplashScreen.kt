@@ -16,6 +16,8 @@ import com.britelix.scms.utils.SessionManager
 class SplashScreen : AppCompatActivity() {
     lateinit var sessionManager: SessionManager
     var TAG=javaClass.simpleName
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private val splashRunnable = Runnable { makeSplash() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -29,9 +31,14 @@ class SplashScreen : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val screen = this
-        // Routing waits 2000 ms on the main thread and is posted again on every resume.
-        Handler(Looper.getMainLooper()).postDelayed({ screen.makeSplash() },2000)
+        // Routing waits 2000 ms on the main thread; it is posted on every resume and removed on pause.
+        splashHandler.removeCallbacks(splashRunnable)
+        splashHandler.postDelayed(splashRunnable,2000)
+    }
+
+    override fun onPause() {
+        splashHandler.removeCallbacks(splashRunnable)
+        super.onPause()
     }
     private fun makeSplash(){
 
