@@ -355,7 +355,7 @@ class FeedbackScreen : BaseActivity() {
                     } else if (question.id == 20) {
                         totalTdVerifiedEt = input
                     } else if (question.id == 7 || question.id == 9) {
-                        input.isEnabled = false
+                        input.isEnabled = !isZeroTime(answersMap[question.id - 1]?.answer)
                     }
 
                     // Added after the prefill, so setPrefilledValue doesn't fire it. Clearing a
@@ -448,7 +448,7 @@ class FeedbackScreen : BaseActivity() {
                 if (gen <= 0) return
 
                 val result = (con * 100 / gen)
-                    .let { "%.2f".format(it) }
+                    .let { "%.2f".format(Locale.US, it) }
 
                 // Only rewrites the field when the text differs. The answer for id 5 is still
                 // refreshed every time.
@@ -773,7 +773,7 @@ class FeedbackScreen : BaseActivity() {
 
         calendarView.setOnCalendarDayClickListener(FullScreenDayClickListener(dialog, this))
 
-        closeBtn.setOnClickListener { finish() }
+        closeBtn.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
@@ -1174,6 +1174,10 @@ class FeedbackScreen : BaseActivity() {
 
             Log.d("DurationPicker", "Updated answersMap for question $questionId")
 
+            if (questionId == 6 || questionId == 8) {
+                (viewMap[questionId + 1] as? EditText)?.isEnabled = !isZeroTime(formatted)
+            }
+
             dialog.dismiss()
             // Both steps are posted so they run after setText and the dialog dismissal. The totals
             // are then computed from the new text, and focus moves once the dialog is gone.
@@ -1544,18 +1548,38 @@ class FeedbackScreen : BaseActivity() {
     }
 
     /**
-     * Dismisses the dialog and starts a new entry for whichever day was tapped. It doesn't check
-     * submittedDateMap.
+     * Applies the same rules as the main calendar: only today can be opened, in edit mode when it
+     * already has a submission.
      */
     class FullScreenDayClickListener(
         private val dialog: Dialog,
         private val activity: FeedbackScreen
     ) : OnCalendarDayClickListener {
         override fun onClick(calendarDay: CalendarDay) {
-            dialog.dismiss()
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val selected = sdf.format(calendarDay.calendar.time)
+            val today = sdf.format(Date())
 
+            if (activity.submittedDateMap.containsKey(selected) && selected == today) {
+                dialog.dismiss()
+                activity.isEditMode = true
+                activity.isDateSelected = true
+                activity.selectedDate = today
+                activity.fetchFeedbackForEdit(today)
+                return
+            }
+
+            if (activity.submittedDateMap.containsKey(selected)) {
+                Constants.conformationAlert(activity, "Data already submitted")
+                return
+            }
+
+            if (selected != today) {
+                Constants.conformationAlert(activity, "You can not update data for this day")
+                return
+            }
+
+            dialog.dismiss()
             activity.handleDateSelection(selected)
         }
     }
