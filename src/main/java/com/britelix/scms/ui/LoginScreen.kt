@@ -216,10 +216,10 @@ class LoginScreen : AppCompatActivity() {
     }
 
     /**
-     * This assumes showProgress has run at least once, since dialog is lateinit.
+     * Does nothing when showProgress has not yet run in this activity, since dialog is lateinit.
      */
     fun hideProgress() {
-        if (dialog.isShowing) dialog.dismiss()
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
     }
 }
 
