@@ -193,6 +193,16 @@ class PreHomeScreen : BaseActivity() {
         appUpdateManager.unregisterListener(listener)
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        appUpdateManager.registerListener(listener)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                popupSnackbarForCompleteUpdate()
+            }
+        }
+    }
+
 
     private fun initViews() {
 
@@ -210,12 +220,13 @@ class PreHomeScreen : BaseActivity() {
     }
 
     /**
-     * Runs on every onCreate and onResume, each time with a new list and a new observer. The grid
-     * is built from whatever the list holds when the 700 ms post runs. The delay gives the
-     * permission query time to emit first.
+     * Runs on every onCreate and onResume, each time with a new list and a new observer; the
+     * previous observer is removed first. The grid is built when the 700 ms post runs, and rows
+     * that arrive later are sorted in and shown.
      */
     private fun initializeHomeList() {
         val homeItemList = ArrayList<HomeIteam>()
+        mPermissionDBVM.getAllPermissions.removeObservers(this)
         mPermissionDBVM.getAllPermissions.observe(this) {
 
             Log.e(TAG, "initializeHomeList: $it" )
@@ -238,6 +249,8 @@ class PreHomeScreen : BaseActivity() {
                     }
                 }
             }
+            homeItemList.sortBy { it.id }
+            binding.homeItemsGrid.adapter?.notifyDataSetChanged()
         }
 
         // Settings has id 3, so after sorting it lands between postpaid (2) and rooftop (4).
@@ -393,9 +406,9 @@ class PreHomeScreen : BaseActivity() {
         val role = "Role: ${sessionManager.roleType.get("key_role_name")}"
         binding.roleName.text = role
 
-        // KK is the 0–11 hour, so noon shows as 00 PM. The pattern has no day-of-month: it gives
-        // weekday, standalone month name, year and time.
-        val dateFormat: DateFormat = SimpleDateFormat("EEEE, LLLL, yyyy KK:mm:ss aaa")
+        // hh is the 1–12 hour, so noon shows as 12 PM. The pattern gives weekday, day of month,
+        // month name, year and time.
+        val dateFormat: DateFormat = SimpleDateFormat("EEEE, d MMMM, yyyy hh:mm:ss aaa")
         val date = Date()
         val todayDate = "Today is : " + dateFormat.format(date)
         binding.currentDate.text = todayDate
