@@ -189,7 +189,7 @@ class PCashCollectionSummary : BaseActivity() {
         // The token is read once here and sent as "Bearer $token" on every request from this
         // screen.
         token = sessionManager.token["key_token"].toString()
-        current_date_val = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        current_date_val = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         // Both dates start at today, so choosing a plant alone is enough for the first query.
         binding.selectFromDate.setText(current_date_val)
@@ -200,7 +200,7 @@ class PCashCollectionSummary : BaseActivity() {
 
     private fun getPlants() {
         // A non-success reply is treated as an unauthenticated session and offers logout.
-        plantsListVM.todoList.observe(this) {
+        if (!plantsListVM.todoList.hasObservers()) plantsListVM.todoList.observe(this) {
             if (it.success==true) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it))
@@ -293,7 +293,7 @@ class PCashCollectionSummary : BaseActivity() {
             Constants.conformationAlert(this, "Please select from date")
         }
 
-        cashCollecSummaryVM.todoList.observe(this) {
+        if (!cashCollecSummaryVM.todoList.hasObservers()) cashCollecSummaryVM.todoList.observe(this) {
             print("Success message")
             val data = it.data
              println("CashCollectionData::$data")
