@@ -136,8 +136,7 @@ class PCashDepositScreen : BaseActivity() {
         }
         binding.changePlant.setOnClickListener {
             if (Constants.isOnline(this)) {
-                // showProgress assigns the lateinit dialog that hideProgress later dismisses, so
-                // the response handler relies on this call having been made.
+                // showProgress assigns the lateinit dialog that hideProgress later dismisses.
                 getPlants()
                 showProgress(this@PCashDepositScreen)
             } else {
@@ -283,7 +282,13 @@ class PCashDepositScreen : BaseActivity() {
         // The observer is registered first and the request is sent after it. hideProgress runs on
         // both the success and failure paths.
         val plantsLD = plantsListVM.todoList
+        plantsLD.removeObservers(this@PCashDepositScreen)
+        var skipStored = plantsLD.value != null
         plantsLD.observe(this@PCashDepositScreen) { response ->
+            if (skipStored) {
+                skipStored = false
+                return@observe
+            }
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "Response : ${Gson().toJson(response)}")
@@ -408,11 +413,10 @@ class PCashDepositScreen : BaseActivity() {
     }
 
     /**
-     * The dialog must already have been assigned by showProgress, because a lateinit property read
-     * before assignment throws.
+     * Nothing is dismissed when showProgress has not yet assigned the dialog.
      */
     fun hideProgress() {
-        if (dialog.isShowing) dialog.dismiss()
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
     }
 
 
