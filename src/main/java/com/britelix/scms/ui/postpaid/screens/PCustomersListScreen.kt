@@ -118,7 +118,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         longituteVal = sessionManager.longitude["key_longitude"].toString()
         areaVal = sessionManager.currentAddress["key_current_address"].toString()
 
-        if (sessionManager.roleType.equals(getString(R.string.o_m_executive))) {
+        if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE
         }
 
@@ -272,7 +272,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         // list.
         binding.tvCount.text = filterdNames.size.toString()
         //calling a method of the adapter class and passing the filtered list
-        mAdapter.filterList(filterdNames)
+        if (::mAdapter.isInitialized) mAdapter.filterList(filterdNames)
     }
 
     private fun setCustomersResponse(data: List<Customer>) {
@@ -799,7 +799,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         }
         binding.tvCount.text = filterdNames.size.toString()
         //calling a method of the adapter class and passing the filtered list
-        mAdapter.filterList(filterdNames)
+        if (::mAdapter.isInitialized) mAdapter.filterList(filterdNames)
         val stockist = filterdNames.sortedByDescending { it.dueAmount }
 
     }
@@ -817,7 +817,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         }
         binding.tvCount.text = filterdNames.size.toString()
         //calling a method of the adapter class and passing the filtered list
-        mAdapter.filterList(filterdNames)
+        if (::mAdapter.isInitialized) mAdapter.filterList(filterdNames)
     }
 
     private fun statusFilter(text: String) {
@@ -832,7 +832,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         }
         binding.tvCount.text = filterdNames.size.toString()
         //calling a method of the adapter class and passing the filtered list
-        mAdapter.filterList(filterdNames)
+        if (::mAdapter.isInitialized) mAdapter.filterList(filterdNames)
     }
 
     override fun onResume() {
@@ -840,7 +840,8 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
 
         binding.include.headerText.text = resources.getString(R.string.beneficiary)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        binding.include.rightHeaderIcon.visibility =
+            if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) View.GONE else View.VISIBLE
         binding.include.leftHeaderIcon.setOnClickListener { finish() }
 
 
@@ -868,11 +869,13 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
     }
 
     /**
-     * Each call creates a new dialog and replaces the field, and the user cannot dismiss it.
-     * hideProgress closes only the latest one.
+     * Each call closes any dialog still showing, creates a new dialog and replaces the field, and
+     * the user cannot dismiss it. hideProgress closes the latest one.
      */
     private fun showProgress(activity: Context) {
-
+        if (::dialog.isInitialized && dialog.isShowing) {
+            dialog.dismiss()
+        }
         dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -884,10 +887,10 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
     }
 
     /**
-     * dialog is lateinit, so this may run only after showProgress has been called at least once.
+     * dialog is lateinit; before showProgress has been called there is nothing to close.
      */
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }
