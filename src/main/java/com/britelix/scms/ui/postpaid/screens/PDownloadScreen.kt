@@ -144,10 +144,10 @@ class PDownloadScreen : AppCompatActivity() {
         sessionManager = SessionManager(this)
         val filter =
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-        // From TIRAMISU on, the receiver is registered with RECEIVER_NOT_EXPORTED. Older versions
+        // From TIRAMISU on, the receiver is registered with RECEIVER_EXPORTED. Older versions
         // use the overload without flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(onComplete, filter, RECEIVER_NOT_EXPORTED)
+            registerReceiver(onComplete, filter, RECEIVER_EXPORTED)
         }
         else
         {
@@ -199,11 +199,12 @@ class PDownloadScreen : AppCompatActivity() {
                         // loop's query and the completion broadcast both refer
                         // to this request.
                         downloadID = manager.enqueue(request)
+                        Thread {
                         var isDownloadFinished = false
                         // Only STATUS_SUCCESSFUL or STATUS_FAILED ends the
                         // loop. PAUSED, PENDING and RUNNING keep it polling,
                         // as does a query that returns no row.
-                        while (!isDownloadFinished) {
+                        while (!isDownloadFinished && !isDestroyed) {
                             val cursor: Cursor = manager.query(
                                 DownloadManager.Query().setFilterById(downloadID)
                             )
@@ -244,7 +245,10 @@ class PDownloadScreen : AppCompatActivity() {
                                     }
                                 }
                             }
+                            cursor.close()
+                            Thread.sleep(500)
                         }
+                        }.start()
                     } else Constants.conformationAlert(this@PDownloadScreen, response.data.toString())
                 }, 1000)
             } else {
@@ -329,9 +333,9 @@ class PDownloadScreen : AppCompatActivity() {
                     .setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                     .setOnMonthChangedListener { selectedMonth ->
                         Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
-                        // The picker's month is stored as given, without adding 1 or padding. A
-                        // later OnDateSetListener call overwrites it in padded form.
-                        month = selectedMonth.toString()
+                        // The picker's month is stored one-based and padded to two digits. A
+                        // later OnDateSetListener call overwrites it in the same form.
+                        month = String.format(Locale.ROOT, "%02d", selectedMonth + 1)
                     }
                     .setOnYearChangedListener { selectedYear ->
                         Log.e(TAG, "Selected year :: $selectedYear")
@@ -530,6 +534,7 @@ class PDownloadScreen : AppCompatActivity() {
         // The observer is attached before getLoginUserPlants() is called, so the response is
         // delivered to it. Any unsuccessful response is treated as an unauthenticated user and
         // leads to the logout alert.
+        if (!plantsListVM.todoList.hasObservers()) {
         plantsListVM.todoList.observe(this
         ) { response ->
             if (response.success) {
@@ -544,6 +549,7 @@ class PDownloadScreen : AppCompatActivity() {
                 val message = resources.getString(R.string.unauthenticated_user)
                 logoutConformationAlert(this, message)
             }
+        }
         }
         plantsListVM.getLoginUserPlants("Bearer " + token)
     }
