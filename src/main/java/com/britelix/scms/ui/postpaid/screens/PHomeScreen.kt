@@ -105,14 +105,16 @@ class PHomeScreen : BaseActivity() {
     }
 
     private fun initializeHomeList() {
-        // This list is shared by the observer and the delayed runnable. It is never cleared, so
-        // each time the permission list is emitted, its matches are appended again.
+        // This list is shared by the observer and the grid runnable. It is cleared each time the
+        // permission list is emitted, then refilled with its matches.
         var homeItems = arrayListOf<HomeIteam>()
+        lateinit var showGrid: Runnable
 
         var permissionList = mPermissionDBVM.getAllPermissions
 
         permissionList.observe(this, Observer { modelList ->
             Log.e(TAG, "initializeHomeList: ${modelList}" )
+            homeItems.clear()
             if (modelList.size > 0) {
                 for(i in modelList.indices) {
                     Log.e(TAG, "initializeHomeList: ${modelList[i].name}")
@@ -138,9 +140,10 @@ class PHomeScreen : BaseActivity() {
                     }
                 }
             }
+            showGrid.run()
         })
-        // Give the permission observer time to fill the list before building the grid
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+        // Build the grid from the permission list; the observer also runs this as data arrives
+        showGrid = Runnable {
             if(homeItems.size > 0){
                 val homeGridAdapter = HomeItemsAdapter(homeItems, this)
                 binding.homeItemsGrid.layoutManager = GridLayoutManager(this, 2)
@@ -220,7 +223,8 @@ class PHomeScreen : BaseActivity() {
                     }
                 }
             }
-        }, 700)
+        }
+        Handler(Looper.getMainLooper()).postDelayed(showGrid, 700)
     }
 
     private fun showSnackBar() {
@@ -258,9 +262,9 @@ class PHomeScreen : BaseActivity() {
 
         val roleType = "Role: " + sessionManager.roleType.get("key_role_name")
         binding.roleName.text = roleType
-        // KK is the hour from 0 to 11, so one o'clock in the afternoon reads "01" followed by the
-        // PM marker. The format has no day-of-month field.
-        val simpleDateFormat = SimpleDateFormat("EEEE, LLLL, yyyy KK:mm:ss aaa")
+        // hh is the hour from 1 to 12, so one o'clock in the afternoon reads "01" followed by the
+        // PM marker. The format includes the day of month.
+        val simpleDateFormat = SimpleDateFormat("EEEE, dd LLLL, yyyy hh:mm:ss aaa")
         val calendar = Date()
         val dateTime = "Today is : " + simpleDateFormat.format(calendar)
 
