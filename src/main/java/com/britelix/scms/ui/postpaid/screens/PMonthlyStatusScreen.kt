@@ -93,10 +93,14 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
     }
 
     private fun clickListeners() {
-        // Connectivity is checked once, when the listeners are set up. If the device is offline
-        // then, flMonthYear gets no click listener and only the snackbar is shown.
-        if (Constants.isOnline(this)) {
+        // Connectivity is checked on each click of flMonthYear. While the device is offline, the
+        // click only shows the snackbar.
+        run {
             binding.flMonthYear.setOnClickListener(View.OnClickListener { v: View? ->
+                if (!Constants.isOnline(this)) {
+                    showSnackBar()
+                    return@OnClickListener
+                }
                 var calenderMonth = ""
                 var calenderYear = ""
                 if (calenderMonth != "null" && calenderMonth != "") {
@@ -162,9 +166,9 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                             // is sent with the "Bearer " prefix.
                             plantWiseRechargeVM.postpaidPlantWiseStatus("Bearer $token", month, year)
                             val todoList = plantWiseRechargeVM.todoList
-                            // A response with no rows only shows the error text. The previous
-                            // list, totals and recycler stay as they were.
-                            todoList.observe(this) { response ->
+                            // A response with no rows shows the error text and clears the list,
+                            // totals and recycler. The observer is registered only once.
+                            if (!todoList.hasObservers()) todoList.observe(this) { response ->
                                 hideProgress()
                                 Log.e(TAG, "response  " + Gson().toJson(response))
                                 if (response.data.size > 0) {
@@ -190,6 +194,9 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                                     binding.llTotal.visibility = View.VISIBLE
                                     binding.errorText.visibility = View.GONE
                                 } else {
+                                    list.clear()
+                                    resetAdapter(list)
+                                    binding.llTotal.visibility = View.GONE
                                     binding.errorText.visibility = View.VISIBLE
                                 }
                             }
@@ -211,18 +218,16 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                     .setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                     .setOnMonthChangedListener { selectedMonth: Int ->
                         Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
-                        // While the picker is scrolled, month holds the zero-based, unpadded
-                        // value. The OnDateSetListener above rewrites it to the padded one-based
-                        // form once a date is set.
-                        month = selectedMonth.toString()
+                        // month and year are written only by the OnDateSetListener above, in the
+                        // padded one-based form, once a date is set.
                     }
                     .setOnYearChangedListener { selectedYear: Int ->
                         Log.e(TAG, "Selected year :: $selectedYear")
-                        year = selectedYear.toString()
                     }
                     .build().show()
             })
-        } else {
+        }
+        if (!Constants.isOnline(this)) {
             showSnackBar()
         }
 
