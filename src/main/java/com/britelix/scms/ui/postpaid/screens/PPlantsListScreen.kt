@@ -184,7 +184,9 @@ class PPlantsListScreen : BaseActivity() {
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.plants)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        if (sessionManager.roleType["key_role_name"] != getString(R.string.o_m_executive)) {
+            binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        }
         binding.include.leftHeaderIcon.setOnClickListener {
             finish()
         }
@@ -229,10 +231,10 @@ class PPlantsListScreen : BaseActivity() {
     }
 
     /**
-     * Expects showProgress to have run first, because dialog is lateinit.
+     * Does nothing if showProgress has not yet created the dialog, because dialog is lateinit.
      */
     fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }
