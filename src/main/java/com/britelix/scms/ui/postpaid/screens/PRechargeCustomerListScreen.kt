@@ -56,6 +56,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
     private lateinit var mAdapter: PCustomersListAdapter
     private lateinit var sessionManager: SessionManager
     private lateinit var dialog: Dialog
+    private var pendingLoads = 0
     private var dialog2: Dialog? = null
     private var TAG = javaClass.simpleName
     /**
@@ -92,7 +93,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         filter_status = getString(R.string.both)
         // Requires a String stored under key_token; any other value makes this cast throw.
         val token = sessionManager.token["key_token"] as String
-        if (sessionManager.roleType.equals(getString(R.string.o_m_executive))){ binding.include.rightHeaderIcon.visibility = View.GONE }
+        if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)){ binding.include.rightHeaderIcon.visibility = View.GONE }
         // A missing extra becomes the text "null", not an empty string, and that text is passed on
         // to the customer request.
         plantId = intent.getStringExtra(Constants.PLANT_ID).toString()
@@ -130,6 +131,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
     }
 
     private fun showSortDialog() {
+        if (!::mAdapter.isInitialized) return
         // One Dialog instance serves both the sort and the filter dialog. setContentView swaps its
         // layout, so every view lookup and listener below is redone on each open.
         if(dialog2==null){
@@ -371,6 +373,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         // Plans are replaced only when the response is non-empty. An empty list keeps the
         // previously loaded plans and shows an alert instead.
         rechargePlansListVM.todoList.observe(this) { response: RechargePlansListResponse ->
+            if (pendingLoads > 0) pendingLoads--
             hideProgress()
             if (response.success) {
                 hideProgress()
@@ -391,6 +394,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         // Any unsuccessful customer response is treated as an unauthenticated session and leads to
         // the logout alert.
         rechargedCustomerListVM.todoList.observe(this) { response: CustomerListResponse ->
+            if (pendingLoads > 0) pendingLoads--
             hideProgress()
             if (response.success) {
                 hideProgress()
@@ -481,6 +485,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
     }
 
     private fun showDialog(){
+        if (!::mAdapter.isInitialized) return
         if(dialog2==null){
             dialog2 = Dialog(this)
         }
@@ -658,9 +663,9 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
                 filteredlist.add(item)
             }
         }
+        filteredlist.sortByDescending { it.dueAmount }
         mAdapter.filterList(filteredlist)
         binding.tvCount.text=filteredlist.size.toString()
-        filteredlist.sortedByDescending { it.dueAmount }
     }
     /**
      * Exact, case-insensitive match on serviceStatus, for example "Connected" against
@@ -684,15 +689,15 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.beneficiary)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        binding.include.rightHeaderIcon.visibility = if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) View.GONE else View.VISIBLE
         binding.include.leftHeaderIcon.setOnClickListener { finish() }
     }
 
     /**
-     * The dialog is built and shown only on the first call. Later calls leave the existing dialog
-     * as it is.
+     * The dialog is built only on the first call and shown on every call while it is hidden.
      */
     private fun showProgress(activity: Context){
+        pendingLoads++
         if (!::dialog.isInitialized) {
             dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -700,13 +705,14 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             dialog.setContentView(R.layout.progress_bar_layout)
-            dialog.show()
         }
+        if (!dialog.isShowing) dialog.show()
     }
     /**
-     * Requires showProgress to have run before, because dialog is lateinit.
+     * Requires showProgress to have run before, because dialog is lateinit. Dismisses only once no
+     * load is pending.
      */
-    private fun hideProgress() { if (dialog.isShowing) dialog.dismiss() }
+    private fun hideProgress() { if (pendingLoads == 0 && dialog.isShowing) dialog.dismiss() }
     /**
      * Opens the role's home screen, plant list for O&M executives and PHomeScreen otherwise, with
      * CLEAR_TOP | NEW_TASK. If that screen is already in the task, the activities above it are
