@@ -116,8 +116,8 @@ class PRechargeHistory : BaseActivity() {
         // again after each return to the screen.
         viewModel.todoList.observe(this) { response: GetMtrRaedingResp ->
             if (response.success) {
-                // The dialog exists by now because the request that triggers this callback is
-                // started right before showProgress in onResume.
+                // The dialog may not exist yet when a retained response is delivered on
+                // recreation, so hideProgress checks for it first.
                 hideProgress()
                 Log.e(TAG, "Response observersListeners : " + Gson().toJson(response))
                 setPlantsResponse(response.data)
@@ -163,7 +163,9 @@ class PRechargeHistory : BaseActivity() {
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.recharge_history)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        if (sessionManager.roleType["key_role_name"] != getString(R.string.o_m_executive)) {
+            binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        }
         binding.include.leftHeaderIcon.setOnClickListener {
             finish()
         }
@@ -195,7 +197,8 @@ class PRechargeHistory : BaseActivity() {
     }
 
     fun showProgress(activity: Context) {
-        // Each call builds a new dialog, and the field keeps only the latest one.
+        // Each call closes any open dialog, then builds a new one kept in the field.
+        hideProgress()
         dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -207,6 +210,6 @@ class PRechargeHistory : BaseActivity() {
     }
 
     fun hideProgress() {
-        if (dialog.isShowing) dialog.dismiss()
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
     }
 }
