@@ -39,8 +39,10 @@ class PStatuChangeScreen : BaseActivity() {
     private lateinit var customerData: CustomerData
     var custID: String = ""
     private lateinit var dialog: Dialog
+    private var statusRequested = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        statusRequested = savedInstanceState?.getBoolean("status_requested") ?: false
         binding = StatuChangeScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val retrofitService = RetrofitService.getInstance()
@@ -110,6 +112,7 @@ class PStatuChangeScreen : BaseActivity() {
         // The spinner stays up until the changeServiceStatusVM observer calls hideProgress on
         // either outcome.
         showProgress(this)
+        statusRequested = true
         changeServiceStatusVM.changeServiceStatus("Bearer $token", params)
     }
     fun successAlert(message: String)
@@ -147,6 +150,8 @@ class PStatuChangeScreen : BaseActivity() {
         })
 
         changeServiceStatusVM.todoList.observe(this, Observer { response ->
+            if (!statusRequested) return@Observer
+            statusRequested = false
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(response))
@@ -224,6 +229,10 @@ class PStatuChangeScreen : BaseActivity() {
             }
         }
     }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("status_requested", statusRequested)
+    }
     override fun onResume() {
         super.onResume()
         binding.include.headerText.text=resources.getString(R.string.beneficiary)
@@ -246,9 +255,8 @@ class PStatuChangeScreen : BaseActivity() {
 
     }
     private fun hideProgress() {
-        // Requires showProgress to have run at least once; reading the lateinit dialog before that
-        // throws UninitializedPropertyAccessException.
-        if (dialog.isShowing) {
+        // Does nothing if showProgress has not run yet, since the lateinit dialog is then unset.
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }
