@@ -220,10 +220,10 @@ class PostHomeScreen : BaseActivity() {
         binding.name.text = dayGreeting + sessionManager.name["key_name"].toString()
         val roleName = "Role: " + sessionManager.roleType["key_role_name"].toString()
         binding.roleName.text = roleName
-        // KK counts hours 00–11, so 12:30 in the afternoon is shown as "00:30:00 PM". Day and
+        // hh counts hours 01–12, so 12:30 in the afternoon is shown as "12:30:00 PM". Day and
         // month names follow the default locale.
         val timeStamp: String =
-            SimpleDateFormat("EEEE, LLLL, yyyy KK:mm:ss aaa").format(Date())
+            SimpleDateFormat("EEEE, LLLL, yyyy hh:mm:ss aaa").format(Date())
         val format = "Today is : $timeStamp"
         binding.currentDate.text = format
 
