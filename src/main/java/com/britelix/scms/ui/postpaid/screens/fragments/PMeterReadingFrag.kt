@@ -385,8 +385,8 @@ class PMeterReadingFrag : Fragment() {
 
 
     private fun showProgress(activity: Context) {
-        // The dialog is built and shown only on the first call. Once it exists, later calls leave
-        // it as it is.
+        // The dialog is built only on the first call. Later calls show the existing dialog again
+        // if it is hidden.
         if (!::dialog.isInitialized) {
             dialog = Dialog(activity)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -394,8 +394,9 @@ class PMeterReadingFrag : Fragment() {
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
             dialog.setContentView(R.layout.progress_bar_layout)
-            dialog.show()
         }
+        if (!dialog.isShowing)
+            dialog.show()
     }
 
     private fun hideProgress() {
