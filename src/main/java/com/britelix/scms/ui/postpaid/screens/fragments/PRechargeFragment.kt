@@ -140,10 +140,10 @@ class PRechargeFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isNotEmpty()) {
-                    // dueAmount, paidAmount and etDisc must hold whole numbers that fit in an Int,
-                    // or toInt() throws. The meter-reading observer writes "0" when there is no
-                    // data, so the due amount always has a number to parse.
-                    val first = binding.dueAmount.text.toString().toInt()
+                    // dueAmount, paidAmount and etDisc must hold whole numbers that fit in an Int
+                    // when not blank, or toInt() throws. A blank due amount, before the meter
+                    // reading arrives or after it fails, is treated as 0.
+                    val first = binding.dueAmount.text.toString().ifEmpty { "0" }.toInt()
                     val second = if (binding.etDisc.text.toString().isNotEmpty()) {
                         binding.etDisc.text.toString().toInt()
                     } else {
@@ -189,7 +189,7 @@ class PRechargeFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable) {
                 if (s.toString().isNotEmpty()) {
-                    val first = binding.dueAmount.text.toString().toInt()
+                    val first = binding.dueAmount.text.toString().ifEmpty { "0" }.toInt()
                     val second = if (binding.paidAmount.text.toString().isNotEmpty()) {
                         binding.paidAmount.text.toString().toInt()
                     } else {
@@ -288,10 +288,10 @@ class PRechargeFragment : Fragment() {
 
     private fun observerListeners() {
 
-        // Observers are bound to the activity's lifecycle rather than this fragment's, so they
-        // outlive the fragment's view. On success, data must hold at least one row because index 0
+        // Observers are bound to the fragment's view lifecycle, so they are removed with the
+        // fragment's view. On success, data must hold at least one row because index 0
         // is read.
-        viewModel.todoList?.observe(requireActivity(), {
+        viewModel.todoList?.observe(viewLifecycleOwner, {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "customer details : ${Gson().toJson(it)}")
@@ -301,7 +301,7 @@ class PRechargeFragment : Fragment() {
             }
         })
 
-        getMtrReadingVM.todoList?.observe(requireActivity(), {
+        getMtrReadingVM.todoList?.observe(viewLifecycleOwner, {
             hideProgress()
             hideProgress()
             getMtrRaedingResp = it
@@ -321,13 +321,13 @@ class PRechargeFragment : Fragment() {
 
         })
         // "200" is treated as a non-error; any other message ends the progress dialog.
-        getMtrReadingVM.errorMessage?.observe(requireActivity(), {
+        getMtrReadingVM.errorMessage?.observe(viewLifecycleOwner, {
             if (!it.equals("200")) {
                 hideProgress()
             }
         })
 
-        billPaymentVM.todoList?.observe(requireActivity(), {
+        billPaymentVM.todoList?.observe(viewLifecycleOwner, {
             Log.e(TAG, "observerListeners billPayment : ${Gson().toJson(it)}")
             hideProgress()
             // Only a successful payment goes on to successAlert and navigation. A failure shows
@@ -341,7 +341,7 @@ class PRechargeFragment : Fragment() {
                 )
             }
         })
-        billPaymentVM.errorMessage?.observe(requireActivity(), {
+        billPaymentVM.errorMessage?.observe(viewLifecycleOwner, {
             if (!it.equals("200")) {
                 hideProgress()
             }
