@@ -89,7 +89,9 @@ class CustomersListAdapter(
         }
 
         if (Constants.PLAN_TYPE == "POSTPAID") {
-            holder.tvRecharge.visibility
+            holder.tvRecharge.visibility = View.GONE
+        } else {
+            holder.tvRecharge.visibility = View.VISIBLE
         }
 
 
