@@ -91,8 +91,9 @@ class MultiAdapter(private val context: Context, var all: ArrayList<PlantData>) 
                     imageView.isChecked = true
                 else
                     imageView.isChecked = false
+                onItemClick?.invoke(employee)
             }
-            // Replaces the init listener, so a checkbox tap toggles the flag without calling
+            // Replaces the init listener; a checkbox tap toggles the flag and then calls
             // onItemClick.
             imageView.setOnClickListener {
                 employee.isChecked = !employee.isChecked
@@ -100,6 +101,7 @@ class MultiAdapter(private val context: Context, var all: ArrayList<PlantData>) 
                     imageView.isChecked = true
                 else
                     imageView.isChecked = false
+                onItemClick?.invoke(employee)
             }
         }
     }
