@@ -29,7 +29,7 @@ class TopupsListAdapter constructor(list: List<TopUpData>) : RecyclerView.Adapte
            itemView.setOnClickListener{
                // The item is read from mList at click time, so after filterList it comes from the
                // new list.
-               onItemClick?.invoke(mList[adapterPosition])
+               if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(mList[adapterPosition])
            }
         }
     }
@@ -49,7 +49,7 @@ class TopupsListAdapter constructor(list: List<TopUpData>) : RecyclerView.Adapte
         // E.g. amount 50 shows "Amount : 50".
         holder.mAmount.text =  "Amount : "+data.amount
         holder.mwattage.text = "Units : ${data.unit}"
-        holder.desc.text = "Units : ${data.createdAt}"
+        holder.desc.text = "Date : ${data.createdAt}"
     }
 
     override fun getItemCount(): Int {
