@@ -50,6 +50,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
     lateinit var token: String
     lateinit var dialog: Dialog
     private var plantsdialog: Dialog? = null
+    private var plantsObserverAdded = false
     var slected_plant_id: String? = null
     var current_date_val: String? = null
     lateinit var adapter: CashCollectionAdapter
@@ -224,7 +225,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
         // then sent as the bearer token.
         token = sessionManager.token["key_token"].toString()
         // Both fields start at today, so only a plant choice is needed before the first fetch.
-        current_date_val = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        current_date_val = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         binding.selectFromDate.setText(current_date_val)
         binding.selectToDate.setText(current_date_val)
     }
@@ -234,6 +235,8 @@ class CashCollectionSummaryScreen : BaseActivity() {
 
         // The observer is attached before the request is made, so the response reaches it; a false
         // success is treated as an expired or invalid session.
+        if (!plantsObserverAdded) {
+        plantsObserverAdded = true
         plantsListVM.todoList.observe(this) { response ->
             if (response.success) {
                 hideProgress()
@@ -246,6 +249,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
                     this, resources.getString(R.string.unauthenticated_user)
                 )
             }
+        }
         }
         plantsListVM.getLoginUserPlants("Bearer $token")
     }
