@@ -294,7 +294,7 @@ class CashDepositScreen : BaseActivity() {
     }
 
     private fun getPlants() {
-        plantsListVM.todoList.observe(this@CashDepositScreen, Observer { response ->
+        if (!plantsListVM.todoList.hasObservers()) plantsListVM.todoList.observe(this@CashDepositScreen, Observer { response ->
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(response))
@@ -394,7 +394,7 @@ class CashDepositScreen : BaseActivity() {
         // deposit request.
         token = sessionManager.token["key_token"].toString()
 
-        val dateFormate = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         current_date_val = dateFormate.format(Date())
         // Prefills today's date so the date check passes without opening the picker.
         binding.cashdepositDate.setText(current_date_val)
