@@ -105,6 +105,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             CustomerListVMFactory(this, repository)).get(CustomerListVM::class.java)
         saveRechargeVM =
             ViewModelProvider(this, SaveRechargeVMF(this, repository)).get(SaveRechargeVM::class.java)
+        mAdapter = CustomersListAdapter(customersListdata, rechargePlansList, this)
         sessionManager = SessionManager(this)
         filter_status = getString(R.string.both)
 
@@ -112,7 +113,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         longituteVal = sessionManager.longitude["key_longitude"].toString()
         areaVal = sessionManager.currentAddress["key_current_address"].toString()
 
-        if ( sessionManager.roleType.equals(getString(R.string.o_m_executive))) {
+        if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE
         }
 
@@ -255,6 +256,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
 
                 if (s != "200") {
                     hideProgress()
+                    Toast.makeText(this, s ?: "Recharge failed", Toast.LENGTH_LONG).show()
                 }
             })
     }
@@ -312,12 +314,12 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
     }
 
     /**
-     * A non-empty response replaces customersListdata in place. An empty response leaves the
-     * previous list and adapter untouched.
+     * Each response replaces customersListdata in place. An empty response empties the list and
+     * the adapter.
      */
     private fun setCustomersResponse(data: List<Customer>) {
+        customersListdata.clear()
         if (data.isNotEmpty()) {
-            customersListdata.clear()
             if (data.isNotEmpty()) {
                 for (d in data) {
 
@@ -368,9 +370,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                                 false))
                             binding.plantsListRecycler.setNestedScrollingEnabled(false)
                             binding.plantsListRecycler.hasFixedSize()
-                            // mAdapter is assigned only here. The filter, sort and search handlers
-                            // call it, so they depend on a non-empty response having arrived and
-                            // this runnable having run.
+                            // mAdapter is first assigned in onCreate and replaced here, so the
+                            // filter, sort and search handlers always have an adapter to call.
                             mAdapter =
                                 CustomersListAdapter(customersListdata, rechargePlansList, this@CustomersListScreen)
                             binding.plantsListRecycler.adapter = mAdapter
@@ -383,6 +384,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             } else {
                 Toast.makeText(this, "No Consumer is found.", Toast.LENGTH_SHORT).show()
             }
+        } else {
+            mAdapter.filterList(customersListdata)
         }
     }
 
@@ -494,7 +497,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rlPoleNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_asc)
-            val filterList = customersListdata.sortedBy { it.poleNo }
+            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
             binding.tvCount.text = filterList.size.toString()
             // Sorting always starts from the full customersListdata, so picking a sort discards
             // any active search or filter.
@@ -504,7 +507,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbPoleNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_asc)
-            val filterList = customersListdata.sortedBy { it.poleNo }
+            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -512,7 +515,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rlPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            val filterList = customersListdata.sortedByDescending { it.poleNo }
+            val filterList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -520,7 +523,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            val filterList = customersListdata.sortedByDescending { it.poleNo }
+            val filterList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -529,7 +532,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
 
-            val filterList = customersListdata.sortedBy { it.meterNo }
+            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -537,7 +540,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
-            val filterList = customersListdata.sortedBy { it.meterNo }
+            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -875,7 +878,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.beneficiary)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        binding.include.rightHeaderIcon.visibility = if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) View.GONE else View.VISIBLE
         binding.include.leftHeaderIcon.setOnClickListener { view: View? -> finish() }
         val tokenn = sessionManager.token["key_token"] as String?
         Log.e(TAG, "onResume tokenn: " + if (tokenn.isNullOrEmpty()) "missing" else "present")
@@ -937,11 +940,11 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
 
 
     /**
-     * Only the most recently created progress dialog is dismissed, and showProgress must have
-     * assigned dialog before this runs.
+     * Only the most recently created progress dialog is dismissed. Nothing happens if showProgress
+     * has not yet assigned dialog.
      */
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }
