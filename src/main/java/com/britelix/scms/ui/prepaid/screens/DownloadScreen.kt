@@ -248,12 +248,15 @@ class DownloadScreen : AppCompatActivity() {
                             downloadID = downloadId
                             var finishDownload = false
                             // Poll the download status until it succeeds or fails
+                            Thread {
                             while (!finishDownload) {
                                 val cursor: Cursor = manager.query(
                                     DownloadManager.Query()
                                         .setFilterById(downloadId)
                                 )
-                                if (cursor.moveToFirst()) {
+                                if (!cursor.moveToFirst()) {
+                                    finishDownload = true
+                                } else {
                                     val status: Int =
                                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                                     // Only FAILED and SUCCESSFUL end the loop. PAUSED,
@@ -282,7 +285,9 @@ class DownloadScreen : AppCompatActivity() {
                                         }
                                     }
                                 }
+                                cursor.close()
                             }
+                            }.start()
                         }
                     }, 1000)
 
@@ -322,9 +327,7 @@ class DownloadScreen : AppCompatActivity() {
 
     private fun clickListeners() {
         // Connectivity is checked once, at setup. If the device is offline at that moment, the
-        // month/year field gets no click listener for the life of this screen, and only the
-        // snackbar is shown.
-        if (Constants.isOnline(this)) {
+        // snackbar is shown. The month/year field always gets its click listener.
             binding.flMonthYear.setOnClickListener {
 
                 var calenderMonth = ""
@@ -375,7 +378,7 @@ class DownloadScreen : AppCompatActivity() {
                 pd.setOnMonthChangedListener { selectedMonth ->
                     // Do something with the selected month
                     Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
-                    month = selectedMonth.toString()
+                    month = String.format(Locale.US, "%02d", selectedMonth + 1)
                 }
                 pd.setOnYearChangedListener { selectedYear ->
                     // Do something with the selected year
@@ -384,7 +387,7 @@ class DownloadScreen : AppCompatActivity() {
                 }
                 pd.build().show()
             }
-        } else {
+        if (!Constants.isOnline(this)) {
             showSnackBar()
 
         }
@@ -590,7 +593,7 @@ class DownloadScreen : AppCompatActivity() {
 
     private fun getPlants() {
         // Any unsuccessful response is treated as an expired session and offers logout.
-        plantsListVM.todoList.observe(this) { it ->
+        if (!plantsListVM.todoList.hasObservers()) plantsListVM.todoList.observe(this) { it ->
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it))
