@@ -114,10 +114,12 @@ class HomeScreen : BaseActivity() {
 
     private fun initializeHomeList() {
         val homeItems = ArrayList<HomeIteam>()
-        // Each emission appends to the same homeItems list without clearing it. Items appear in
+        var buildGrid: Runnable? = null
+        // Each emission clears and refills the same homeItems list. Items appear in
         // the order the permissions arrive, and a name matching none of the six keys adds nothing.
         mPermissionDBVM.getAllPermissions.observe(this, Observer { permissions ->
             Log.e(TAG, "initializeHomeList: $permissions" )
+            homeItems.clear()
             if (permissions.isNotEmpty()) {
                 for (i in permissions.indices) {
                     Log.e(TAG, "initializeHomeList: "+permissions[i].name )
@@ -137,11 +139,13 @@ class HomeScreen : BaseActivity() {
                         homeItems.add(HomeIteam(6, getString(R.string.download), R.drawable.baseline_cloud_download_24))
                 }
             }
+            binding.homeItemsGrid.adapter?.notifyDataSetChanged()
+            if (binding.homeItemsGrid.adapter == null) buildGrid?.run()
         })
         // Build the grid after a short delay so the permission observer has filled the list
-        Handler(Looper.getMainLooper()).postDelayed({
+        buildGrid = Runnable {
             // Only items already in the list when the delay fires make up the grid. If nothing has
-            // arrived by then, no adapter is set and later emissions do not rebuild it.
+            // arrived by then, no adapter is set until a later emission builds it.
             if(homeItems.size > 0) {
                 val adapter = HomeItemsAdapter(homeItems, this@HomeScreen)
                 binding.homeItemsGrid.layoutManager = GridLayoutManager(this, 2)
@@ -207,7 +211,8 @@ class HomeScreen : BaseActivity() {
                     }
                 }
             }
-        }, 700)
+        }
+        Handler(Looper.getMainLooper()).postDelayed(buildGrid!!, 700)
     }
 
     private fun showSnackBar() {
@@ -236,9 +241,9 @@ class HomeScreen : BaseActivity() {
         val title = getString(R.string.we_wish_you_have_a)+" " + dayGreeting
         binding.name.text = dayGreeting + sessionManager.name["key_name"]
         binding.roleName.text = "Role: " + sessionManager.roleType["key_role_name"]
-        // KK is the hour within AM/PM counted 0–11, so half past noon shows as "00:30:00 PM". The
+        // hh is the hour within AM/PM counted 1–12, so half past noon shows as "12:30:00 PM". The
         // pattern has no day-of-month field.
-        binding.currentDate.text = "Today is : " + SimpleDateFormat("EEEE, LLLL, yyyy KK:mm:ss aaa").format(Date())
+        binding.currentDate.text = "Today is : " + SimpleDateFormat("EEEE, LLLL, yyyy hh:mm:ss aaa").format(Date())
         // The picture is chosen by substring match on the greeting text. If the greeting contains
         // none of these four phrases, the previous image stays.
         if (dayGreeting.contains("Good Morning")) {
