@@ -99,10 +99,15 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
     }
 
     private fun clickListeners() {
-        // Connectivity is checked once, during setup. When offline, the month/year field gets no
-        // click listener, and only the snackbar appears.
-        if (Constants.isOnline(this)) {
+        // Connectivity is checked during setup and on every tap. When offline, the snackbar
+        // appears and the picker does not open.
+        if (!Constants.isOnline(this)) showSnackBar()
+        run {
             binding.flMonthYear.setOnClickListener {
+                if (!Constants.isOnline(this)) {
+                    showSnackBar()
+                    return@setOnClickListener
+                }
                 var c1 = ""
                 var c2 = ""
                 // The picker's limits are always based on the current month and year
@@ -161,8 +166,9 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                             plantWiseRechargeVM.plantWiseStatus("Bearer $token", month, year)
 
                             // The observer uses this activity as lifecycle owner, so updates stop
-                            // once it is destroyed. An empty data list only shows errorText;
-                            // earlier rows and totals stay as they were.
+                            // once it is destroyed. It is registered on the first confirm only. An
+                            // empty data list clears the rows and totals and shows errorText.
+                            if (!plantWiseRechargeVM.todoList.hasObservers())
                             plantWiseRechargeVM.todoList.observe(this, androidx.lifecycle.Observer {
                                 val response = it
                                 hideProgress()
@@ -190,6 +196,9 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                                     binding.llTotal.visibility = View.VISIBLE
                                     binding.errorText.visibility = View.GONE
                                 } else {
+                                    list.clear()
+                                    resetAdapter(list)
+                                    binding.llTotal.visibility = View.GONE
                                     binding.errorText.visibility = View.VISIBLE
                                 }
                             })
@@ -209,24 +218,19 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                     .setOnMonthChangedListener(object : MonthPickerDialog.OnMonthChangedListener {
                         override fun onMonthChanged(selectedMonth: Int) {
                             Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
-                            // This stores the raw zero-based index without padding. When the user
-                            // confirms, the date-set callback overwrites month with the padded
-                            // value.
-                            month = selectedMonth.toString()
+                            // month and year are set only by the date-set callback, on confirm,
+                            // in the padded form.
                         }
                     })
                     .setOnYearChangedListener(object : MonthPickerDialog.OnYearChangedListener {
                         override fun onYearChanged(selectedYear: Int) {
                             Log.e(TAG, "Selected year :: $selectedYear")
-                            year = selectedYear.toString()
                         }
                     })
                     .build()
                     .show()
             }
 
-        } else {
-            showSnackBar()
         }
     }
 
@@ -263,7 +267,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
 
     private fun initViews() {
         token = sessionManager.token["key_token"].toString()
-        Log.e(TAG, "initViews token : $token")
+        Log.e(TAG, "initViews")
         binding.include.headerText.text = resources.getString(R.string.monthly_status)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
         binding.include.rightHeaderIcon.visibility = View.VISIBLE
