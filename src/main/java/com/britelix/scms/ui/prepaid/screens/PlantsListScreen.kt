@@ -127,7 +127,7 @@ class PlantsListScreen : BaseActivity() {
 
         plantsListViewModel.todoList.observe(this, Observer { todo ->
             if (todo.success) {
-                // Cleared only here, on a successful response, so a later onResume may request the
+                // Cleared on every response, so a later onResume may request the
                 // list again.
                 isApiCalled = false
                 hideProgress()
@@ -135,6 +135,7 @@ class PlantsListScreen : BaseActivity() {
                 setPlantsResponse(todo.data)
 
             } else {
+                isApiCalled = false
                 hideProgress()
                 // Any unsuccessful response is handled as an unauthenticated session and leads to
                 // the logout prompt.
@@ -210,7 +211,8 @@ class PlantsListScreen : BaseActivity() {
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.plants)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        binding.include.rightHeaderIcon.visibility =
+            if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) View.GONE else View.VISIBLE
 
         binding.include.leftHeaderIcon.setOnClickListener {
             finish()
