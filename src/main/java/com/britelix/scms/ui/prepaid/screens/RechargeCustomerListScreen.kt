@@ -59,6 +59,7 @@ class RechargeCustomerListScreen : BaseActivity(),
     private var rechargePlansList = mutableListOf<RechargePlanData>()
     private lateinit var sessionManager: SessionManager
     private lateinit var filter_status: String
+    private var customersPending = false
 
     @SuppressLint("CutPasteId")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +80,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         // A missing token reaches the request as "Bearer null".
         val token = sessionManager.token["key_token"]
         Log.e(TAG, "onResume token present : ${token != null}")
-        if (sessionManager.roleType.equals(getString(R.string.o_m_executive)))
+        if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive))
             binding.include.rightHeaderIcon.visibility  = View.GONE
 
         // getStringExtra returns null for a missing extra, and toString() turns that into the text
@@ -98,6 +99,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         getRechargePlanList()
         observerListeners()
 
+        mAdapter = CustomersListAdapter(customersListdata, rechargePlansList, this)
         serachListeners()
         binding.fileterLayout.setOnClickListener{
             println("fileter_layout:: called")
@@ -367,6 +369,7 @@ class RechargeCustomerListScreen : BaseActivity(),
      */
     private fun getCustomers(token: String?) {
         if (Constants.isOnline(this)) {
+            customersPending = true
             showProgress(this)
             rechargedCustomerListVM.getRechargedCustomers(
                 "Bearer $token",
@@ -392,9 +395,9 @@ class RechargeCustomerListScreen : BaseActivity(),
 
     private fun observerListeners() {
         rechargePlansListVM.todoList.observe(this) { response ->
-            hideProgress()
+            if (!customersPending) hideProgress()
             if (response.success) {
-                hideProgress()
+                if (!customersPending) hideProgress()
                 Log.e(TAG, "onCreate: ${Gson().toJson(response)}")
                 // An empty plan list keeps any plans loaded earlier and only shows the alert.
                 if (response.data.isNotEmpty()) {
@@ -405,7 +408,7 @@ class RechargeCustomerListScreen : BaseActivity(),
                 }
             } else {
                 if (!response.success) {
-                    hideProgress()
+                    if (!customersPending) hideProgress()
                 }
             }
         }
@@ -413,6 +416,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         // Any unsuccessful response is treated as a lost session and ends in the logout
         // confirmation.
         rechargedCustomerListVM.todoList.observe(this) { response ->
+            customersPending = false
             hideProgress()
             if (response.success) {
                 hideProgress()
@@ -492,8 +496,8 @@ class RechargeCustomerListScreen : BaseActivity(),
 
     /**
      * Only a non-empty response replaces the list and builds the adapter. An empty one leaves the
-     * previous list and adapter in place, and mAdapter stays uninitialised until the first
-     * non-empty response arrives.
+     * previous list and adapter in place; until the first non-empty response arrives, mAdapter is
+     * the unattached one made in onCreate.
      */
     private fun setCustomersResponse(data: List<Customer>) {
         if (data.isNotEmpty()) {
@@ -656,7 +660,7 @@ class RechargeCustomerListScreen : BaseActivity(),
             filterOnDueAmount(string)
         }
 
-        loca_due_amt.setOnClickListener {
+        radiobutton_due_amt.setOnClickListener {
             filter_status = getString(R.string.due_amount)
             dialog2!!.dismiss()
             val string = getString(R.string.due_amount)
@@ -732,7 +736,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.beneficiary)
         binding.include.leftHeaderIcon.visibility= View.VISIBLE
-        binding.include.rightHeaderIcon.visibility= View.VISIBLE
+        binding.include.rightHeaderIcon.visibility = if (sessionManager.roleType["key_role_name"].toString() == getString(R.string.o_m_executive)) View.GONE else View.VISIBLE
         // The back arrow only finishes the screen. It skips the role-based redirect that
         // onBackPressed does.
         binding.include.leftHeaderIcon.setOnClickListener {
