@@ -212,6 +212,7 @@ class RechargeHistory : BaseActivity() {
 
 
     fun showProgress(activity: Context) {
+        hideProgress()
         dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window leaves only the progress layout visible.
@@ -224,8 +225,8 @@ class RechargeHistory : BaseActivity() {
     }
 
     fun hideProgress() {
-        // dialog is lateinit and is assigned only by showProgress(), which must have run first.
-        if (dialog.isShowing)
+        // dialog is lateinit and is assigned only by showProgress(), so it may not exist yet.
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
     }
 
