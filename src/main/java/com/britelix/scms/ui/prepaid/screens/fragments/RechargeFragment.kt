@@ -77,6 +77,7 @@ class RechargeFragment : Fragment() {
     private var latituteVal: String = ""
     private var longituteVal: String = ""
     private var areaVal: String = ""
+    private var saveRequested = false
 
 
     override fun onAttach(context: Context) {
@@ -138,6 +139,7 @@ class RechargeFragment : Fragment() {
         // When checked, the due amount shown is added to the paid amount. When unchecked, the paid
         // amount falls back to the plan amount alone.
         binding.dueOptionChechbox.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!::slected_plan_amount.isInitialized) return@setOnCheckedChangeListener
             if (isChecked) {
                 due_amount_paid_by_user = binding.dueAmount.text.toString()
                 setPaidAmount(slected_plan_amount, due_amount_paid_by_user)
@@ -192,10 +194,10 @@ class RechargeFragment : Fragment() {
 
                     userBalanceUpdate(paid, p0.toString().toInt())
                 } else {
-                    Constants.conformationAlert(
-                        requireContext(),
-                        "Please enter paid amount."
-                    )
+                    val paidStr = binding.paidAmount.text.toString()
+                    val paid = if (paidStr.isEmpty()) 0 else paidStr.toInt()
+
+                    userBalanceUpdate(paid, 0)
                 }
             }
 
@@ -351,6 +353,7 @@ class RechargeFragment : Fragment() {
     private fun saveRecharge(params: HashMap<String, String>) { // API call for the payment
         println("getCurrentPlan:: $params")
         showProgress(requireActivity())
+        saveRequested = true
         saveRechargeVM.saveRecharge("Bearer $token", params)
     }
 
@@ -449,9 +452,9 @@ class RechargeFragment : Fragment() {
     }
 
     private fun observerListeners() {
-        // Observers are tied to the activity lifecycle, so they stay registered as long as the
-        // host activity rather than the fragment's view.
-        customerDataViewModel.todoList.observe(requireActivity(), Observer {
+        // Observers are tied to the fragment's view lifecycle, so they are removed when the
+        // view is destroyed.
+        customerDataViewModel.todoList.observe(viewLifecycleOwner, Observer {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "customerDataViewModel.todoList : ${Gson().toJson(it)}")
@@ -466,7 +469,7 @@ class RechargeFragment : Fragment() {
             }
         })
 
-        currentPlanVM.todoList.observe(requireActivity(), Observer {
+        currentPlanVM.todoList.observe(viewLifecycleOwner, Observer {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "currentPlanVM.todoList.observe : ${Gson().toJson(it)}")
@@ -506,7 +509,7 @@ class RechargeFragment : Fragment() {
             }
         })
         rechargePlansListVM.todoList.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
             if (it.success) {
                 hideProgress()
@@ -521,14 +524,20 @@ class RechargeFragment : Fragment() {
             }
         }
         saveRechargeVM.todoList
-            .observe(requireActivity(), Observer { // API result comes here
+            .observe(viewLifecycleOwner, Observer { // API result comes here
+                if (!saveRequested) return@Observer
+                saveRequested = false
                 hideProgress()
                 val message = it.message
                 val success = it.success
                 println("rechargeData::$it")
-                successAlert(requireContext(), message.toString())
+                if (success) {
+                    successAlert(requireContext(), message.toString())
+                } else {
+                    Constants.conformationAlert(requireContext(), message.toString())
+                }
             })
-        saveRechargeVM.errorMessage.observe(requireActivity(), Observer {
+        saveRechargeVM.errorMessage.observe(viewLifecycleOwner, Observer {
             // An error value of "200" leaves the progress dialog for the success observer to
             // dismiss.
             if (!it.equals("200")) {
@@ -696,7 +705,11 @@ class RechargeFragment : Fragment() {
         // Only the text before " to " is parsed, which is the cycle's start date. The "Billing
         // Cycle" placeholder is rejected by the caller before this is reached.
         val start = billingText.split(" to ")[0]
-        val date = dateFormat.parse(start)
-        return isoFormat.format(date!!)
+        val date = try {
+            dateFormat.parse(start)
+        } catch (e: java.text.ParseException) {
+            null
+        } ?: return null
+        return isoFormat.format(date)
     }
 }
