@@ -54,6 +54,7 @@ class TopUpFragment() : Fragment() {
     private val TAG = "TopUpFragment"
     lateinit var sessionManager: SessionManager
     private var dialogShownOnce: Boolean = false
+    private var observersRegistered: Boolean = false
     private lateinit var dialog: Dialog
     lateinit var topUpListVM: TopUpListVM
     lateinit var saveRechargeVM: SaveRechargeVM
@@ -106,7 +107,10 @@ class TopUpFragment() : Fragment() {
         longituteVal=sessionManager.longitude["key_longitude"].toString()
         areaVal=sessionManager.currentAddress["key_current_address"].toString()
         getCustomerDetails()
-        observerListeners()
+        if (!observersRegistered) {
+            observersRegistered = true
+            observerListeners()
+        }
         setupMonthDropdown()
         binding.changeTopup.setOnClickListener {
             getTopUpList()
@@ -284,9 +288,9 @@ class TopUpFragment() : Fragment() {
      * being filled here.
      */
     private fun observerListeners() {
-        // These observers use the activity as lifecycle owner, so they stay registered for the
-        // activity's lifetime rather than the fragment's.
-        customerDataViewModel.todoList.observe(requireActivity() as LifecycleOwner) {
+        // These observers use the fragment as lifecycle owner and are registered once per
+        // fragment instance, so a recreated view does not add them again.
+        customerDataViewModel.todoList.observe(this) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(it))
@@ -299,7 +303,7 @@ class TopUpFragment() : Fragment() {
             }
         }
 
-        currentPlanVM.todoList.observe(requireActivity() as LifecycleOwner) {
+        currentPlanVM.todoList.observe(this) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(it))
@@ -314,7 +318,7 @@ class TopUpFragment() : Fragment() {
                 hideProgress()
             }
         }
-        topUpListVM.todoList.observe(requireActivity() as LifecycleOwner) {
+        topUpListVM.todoList.observe(this) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(it))
@@ -336,14 +340,18 @@ class TopUpFragment() : Fragment() {
                 hideProgress()
             }
         }
-        saveRechargeVM.todoList.observe(requireActivity() as LifecycleOwner) {
+        saveRechargeVM.todoList.observe(this) {
             hideProgress()
             val message = it.message
             val success = it.success
             println("rechargeData::$it")
-            successAlert(requireContext(),message.toString())
+            if (success) {
+                successAlert(requireContext(),message.toString())
+            } else {
+                Constants.conformationAlert(requireContext(), message.toString())
+            }
         }
-        saveRechargeVM.errorMessage.observe(requireActivity() as LifecycleOwner) {
+        saveRechargeVM.errorMessage.observe(this) {
             if(it != "200"){
                 hideProgress()
             }
