@@ -61,6 +61,7 @@ class UserDetailsFragment : Fragment() {
         binding.tvHistory.setOnClickListener {
             // customerData is assigned only in settingData, after a successful response has
             // arrived.
+            if (!::customerData.isInitialized) return@setOnClickListener
             if (customerData.recharges.size>0){
                 val intent= Intent(requireContext(),RechargeHistory::class.java)
                 // The id is passed as a string extra under Constants.CUSTOMER_ID.
@@ -75,7 +76,7 @@ class UserDetailsFragment : Fragment() {
 
     private fun observerListeners() {
 
-        viewModel.todoList.observe(requireActivity(), { response ->
+        viewModel.todoList.observe(viewLifecycleOwner, { response ->
             if (response.success) {
                 // The progress dialog is dismissed on both success and failure.
                 hideProgress()
@@ -149,8 +150,8 @@ class UserDetailsFragment : Fragment() {
                 "Bearer $token",
                 Constants.CUSTOMER_ID_DATA
             )
-            // Each call builds a new dialog and replaces the field, so hideProgress dismisses only
-            // the most recent one.
+            // Each call dismisses any earlier dialog, then builds a new one and replaces the
+            // field, so hideProgress dismisses the most recent one.
             showProgress(requireActivity())
         } else {
             val snackbar = Snackbar
@@ -167,6 +168,7 @@ class UserDetailsFragment : Fragment() {
     }
 
     private fun showProgress(activity: Context) {
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
         dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(
