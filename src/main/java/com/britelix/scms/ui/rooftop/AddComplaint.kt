@@ -65,8 +65,7 @@ class AddComplaint : AppCompatActivity() {
     var selectedReason = ""
     var selectedReasonID = ""
     /**
-     * Holds the last picked complaint date and also serves as the upper date limit for all three
-     * date pickers.
+     * Holds the last picked complaint date; the date pickers are limited to today.
      */
     val now = Calendar.getInstance()
     private lateinit var complaintDtSetListener: DatePickerDialog.OnDateSetListener
@@ -218,7 +217,7 @@ class AddComplaint : AppCompatActivity() {
             }
         }
         addNewComplaintVM.todoList.observe(this, Observer { resp ->
-            if (progressDialog.isShowing)progressDialog.dismiss()
+            if (::progressDialog.isInitialized && progressDialog.isShowing)progressDialog.dismiss()
             // On success the confirmation dialog closes this screen; on failure the
             // server message is shown and the form stays filled in.
             if (resp.getSuccess()){
@@ -423,13 +422,15 @@ class AddComplaint : AppCompatActivity() {
         etSearch.addTextChangedListener(object :TextWatcher{
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Filtering starts at the second character. Shortening the text to one or zero
-                // characters leaves the last filtered list in place.
+                // characters shows the full list again.
                 if (s.toString().length > 1) {
                     if (data.size > 0) {
                         filterStateList(s.toString())
                     } else {
                         Toast.makeText(this@AddComplaint, "No site found.", Toast.LENGTH_SHORT).show()
                     }
+                } else {
+                    resetAdapter(ArrayList(data))
                 }
             }
 
@@ -522,6 +523,8 @@ class AddComplaint : AppCompatActivity() {
                     } else {
                         Toast.makeText(this@AddComplaint, "No reason found.", Toast.LENGTH_SHORT).show()
                     }
+                } else {
+                    resetAdapter(ArrayList(data))
                 }
             }
 
@@ -593,9 +596,8 @@ class AddComplaint : AppCompatActivity() {
         val dialog = DatePickerDialog(
             this, this.complaintDtSetListener, year, month, date
         )
-        // Later dates are blocked. Since now holds the last complaint date picked, this limit is
-        // today only until a complaint date is chosen.
-        dialog.datePicker.maxDate = now.timeInMillis
+        // Later dates are blocked; the limit is today.
+        dialog.datePicker.maxDate = System.currentTimeMillis()
         dialog.show()
     }
 
@@ -607,9 +609,8 @@ class AddComplaint : AppCompatActivity() {
         val dialog = DatePickerDialog(
             this, this.breakdownDtSetListener, year, month, date
         )
-        // The breakdown date is limited by now, so a complaint date that has been picked also caps
-        // the breakdown date.
-        dialog.datePicker.maxDate = now.timeInMillis
+        // The breakdown date is limited to today.
+        dialog.datePicker.maxDate = System.currentTimeMillis()
         dialog.show()
     }
 
@@ -621,9 +622,8 @@ class AddComplaint : AppCompatActivity() {
         val dialog = DatePickerDialog(
             this, this.resumeDtSetListener, year, month, date
         )
-        // The resume date has the same cap as the breakdown date: the last complaint date picked,
-        // or today.
-        dialog.datePicker.maxDate = now.timeInMillis
+        // The resume date has the same cap as the breakdown date: today.
+        dialog.datePicker.maxDate = System.currentTimeMillis()
         dialog.show()
     }
 
