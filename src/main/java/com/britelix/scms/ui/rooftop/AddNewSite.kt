@@ -394,7 +394,7 @@ class AddNewSite : BaseActivity() {
         // the form stays filled, so the user can correct it and submit again.
         addNewSiteVM.todoList.observe(this, Observer { resp ->
 
-            if (dialog.isShowing) {
+            if (::dialog.isInitialized && dialog.isShowing) {
                 dialog.dismiss()
             }
             if (resp.success) {
@@ -417,7 +417,7 @@ class AddNewSite : BaseActivity() {
                 // Positions are read from yes_no_array, so the spinner's entries must be in the
                 // same order as that array. "Yes" selects the first status. Anything else forces
                 // the second status and disables spAMCStatus so it can't be changed by hand.
-                if(adapterArray[position]=="Yes") binding.spAMCStatus.setSelection(0)
+                if(adapterArray[position]=="Yes") { binding.spAMCStatus.setSelection(0); binding.spAMCStatus.isEnabled = true }
                 else{
                     binding.spAMCStatus.setSelection(1)
                     binding.spAMCStatus.isEnabled = false
