@@ -116,6 +116,8 @@ class ComplaintScreen : AppCompatActivity() {
             finish()
         }
         binding.include.rightHeaderIcon.setOnClickListener{
+            val alertMsg = resources.getString(R.string.logout_confirmation)
+            logoutConformationAlert(this, alertMsg)
         }
 
     }
