@@ -158,15 +158,15 @@ class MeteringScreen : AppCompatActivity() {
                 currentYear,
                 currentMonth
             )
-                .setActivatedMonth(calenderTodayMonthh.toInt() - 2)
-                .setActivatedYear(calenderTodayYearr.toInt())
-                .setMonthAndYearRange(0, calenderTodayMonthh.toInt() - 2, calenderTodayYearr.toInt() - 3, calenderTodayYearr.toInt())
+                .setActivatedMonth(if (calenderTodayMonthh.toInt() == 1) 11 else calenderTodayMonthh.toInt() - 2)
+                .setActivatedYear(if (calenderTodayMonthh.toInt() == 1) calenderTodayYearr.toInt() - 1 else calenderTodayYearr.toInt())
+                .setMonthAndYearRange(0, if (calenderTodayMonthh.toInt() == 1) 11 else calenderTodayMonthh.toInt() - 2, calenderTodayYearr.toInt() - 3, if (calenderTodayMonthh.toInt() == 1) calenderTodayYearr.toInt() - 1 else calenderTodayYearr.toInt())
                 .setTitle("Select month and year")
                 .setOnMonthChangedListener { selectedMonth: Int ->
                     Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
-                    // This stores the picker's raw value. On confirmation, the date-set listener
-                    // above replaces it with the one-based, two-digit form.
-                    month = selectedMonth.toString()
+                    // This stores the picker's value in the one-based, two-digit form that the
+                    // date-set listener above also uses on confirmation.
+                    month = (selectedMonth + 1).toString().padStart(2, '0')
                 }
                 .setOnYearChangedListener { selectedYear: Int ->
                     Log.e(TAG, "Selected year :: $selectedYear")
@@ -238,9 +238,12 @@ class MeteringScreen : AppCompatActivity() {
                     dialog.setContentView(R.layout.progress_bar_layout)
                     dialog.show()
 
+                    val previous = addNewMeteringVM.todoList.value
                     addNewMeteringVM.addNewMetering("Bearer $token", params)
                     val td = addNewMeteringVM.todoList
                     td.observe(this@MeteringScreen) { resp->
+                        if (resp === previous) return@observe
+                        td.removeObservers(this@MeteringScreen)
 
                         if (dialog.isShowing) {
                             dialog.dismiss()
@@ -389,7 +392,13 @@ class MeteringScreen : AppCompatActivity() {
 
         // Both fields are known to be non-empty here. Equal values pass, and only consumption
         // above production is rejected.
-        if (binding.etConsumption.text.toString().toDouble() > binding.etProduction.text.toString().toDouble()){
+        val consumed = binding.etConsumption.text.toString().toDoubleOrNull()
+        val produced = binding.etProduction.text.toString().toDoubleOrNull()
+        if (consumed == null || produced == null){
+            Constants.showAlertForValidation(this, "Please enter a valid number.")
+            return false
+        }
+        if (consumed > produced){
             Constants.showAlertForValidation(this, "Power consumed must be lesser than power produced.")
             return false
         }
