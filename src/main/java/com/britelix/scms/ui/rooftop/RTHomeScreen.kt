@@ -65,10 +65,11 @@ class RTHomeScreen: AppCompatActivity() {
 
         }
 
-        // The grid is built once, 700 ms after this call, from whatever the observer has added by
-        // then. Emissions after that still append to the list, but the adapter is not rebuilt
-        // here.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // The grid is built once, 700 ms after this call or on a later 700 ms retry if the observer
+        // has added nothing by then. Emissions after that still append to the list, but the adapter
+        // is not rebuilt here.
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed(object : Runnable { override fun run() {
             if (itemsList.size > 0) {
 
                 if (itemsList.size > 1) {
@@ -109,8 +110,10 @@ class RTHomeScreen: AppCompatActivity() {
                     }
 
                 }
+            } else if (!isDestroyed) {
+                handler.postDelayed(this, 700)
             }
-        }, 700)
+        } }, 700)
     }
 
     private fun showSnackBar() {
