@@ -31,6 +31,7 @@ class SiteDetailScreen : AppCompatActivity() {
     lateinit var sessionManager: SessionManager
     lateinit var token : String
     lateinit var siteID : String
+    private var progressDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +112,9 @@ class SiteDetailScreen : AppCompatActivity() {
     }
 
     private fun observerListeners() {
+        progressDialog?.dismiss()
         val dialog = Dialog(this)
+        progressDialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
@@ -121,6 +124,7 @@ class SiteDetailScreen : AppCompatActivity() {
         dialog.show()
         // The token is sent as a Bearer credential.
         siteDetailsVM.getSiteDetails("Bearer " + token,siteID)
+        siteDetailsVM.todoList.removeObservers(this)
         siteDetailsVM.todoList.observe(this) {
             // The observer can fire again later, after the dialog is already gone.
             if (dialog.isShowing)
