@@ -76,6 +76,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
     var plantsListdata: MutableList<GetSiteItemm> = ArrayList()
     var excelFileURL = ""
     private var downloadID: Long = 0
+    private var searchWatcher: TextWatcher? = null
     lateinit var manager: DownloadManager
 
     val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
@@ -217,6 +218,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
             android.Manifest.permission.READ_MEDIA_IMAGES
         ).withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+                hideProgress()
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     Log.e(TAG, "onPermissionsChecked: Granted")
                     if (complaintResp.success) {
@@ -255,11 +257,11 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
 
                                 // Poll the download until it either succeeds or fails
                                 var finishDownload = false
-                                // This loop ends only on STATUS_FAILED or STATUS_SUCCESSFUL.
-                                // PAUSED and PENDING poll again, and if the query finds no row the
-                                // loop also keeps polling. The completion broadcast is delivered
-                                // on the main thread, so onComplete runs only after this loop has
-                                // returned.
+                                // This loop ends on STATUS_FAILED or STATUS_SUCCESSFUL, or when the
+                                // query finds no row. PAUSED and PENDING poll again. It runs on a
+                                // background thread, so the main thread stays free and onComplete
+                                // may run while it is still polling.
+                                Thread {
                                 while (!finishDownload) {
                                     val cursor: Cursor =
                                         manager.query(DownloadManager.Query().setFilterById(downloadID))
@@ -289,8 +291,12 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                                                 finishDownload = true
                                             }
                                         }
+                                    } else {
+                                        finishDownload = true
                                     }
+                                    cursor.close()
                                 }
+                                }.start()
                             } else {
                                 // The response succeeded but gave no link, so the raw data object
                                 // is shown instead.
@@ -376,11 +382,11 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
 
                                 // Poll the download until it either succeeds or fails
                                 var finishDownload = false
-                                // This loop ends only on STATUS_FAILED or STATUS_SUCCESSFUL.
-                                // PAUSED and PENDING poll again, and if the query finds no row the
-                                // loop also keeps polling. The completion broadcast is delivered
-                                // on the main thread, so onComplete runs only after this loop has
-                                // returned.
+                                // This loop ends on STATUS_FAILED or STATUS_SUCCESSFUL, or when the
+                                // query finds no row. PAUSED and PENDING poll again. It runs on a
+                                // background thread, so the main thread stays free and onComplete
+                                // may run while it is still polling.
+                                Thread {
                                 while (!finishDownload) {
                                     val cursor: Cursor =
                                         manager.query(DownloadManager.Query().setFilterById(downloadID))
@@ -410,8 +416,12 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                                                 finishDownload = true
                                             }
                                         }
+                                    } else {
+                                        finishDownload = true
                                     }
+                                    cursor.close()
                                 }
+                                }.start()
                             } else {
                                 // The response succeeded but gave no link, so the raw data object
                                 // is shown instead.
@@ -533,6 +543,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.progress_bar_layout)
         dialog.show()
+        getAllSitesVM.todoList.removeObservers(this)
         getAllSitesVM.todoList.observe(this) { respp: GetAllSitesRespp ->
             if (dialog.isShowing) {
                 dialog.dismiss()
@@ -558,7 +569,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
     }
 
     private fun serachListeners(data: List<GetSiteItemm>) {
-        binding.searchItem.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
@@ -575,7 +586,10 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                     Constants.showAlertForValidation(this@SitesScreen, "No data available to search.")
                 }
             }
-        })
+        }
+        searchWatcher?.let { binding.searchItem.removeTextChangedListener(it) }
+        searchWatcher = watcher
+        binding.searchItem.addTextChangedListener(watcher)
     }
 
     fun filter(text: String, data: List<GetSiteItemm>) {
