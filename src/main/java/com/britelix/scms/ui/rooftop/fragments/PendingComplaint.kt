@@ -248,9 +248,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
             fromDtCalendar[Calendar.MONTH],
             fromDtCalendar[Calendar.DAY_OF_MONTH]
         )
-        // The upper bound is whatever fromDtCalendar holds when the picker opens. On the first
-        // open, that is the moment the fragment was created.
-        dpd.datePicker.maxDate = fromDtCalendar.timeInMillis
+        // The upper bound is the moment the picker opens.
+        dpd.datePicker.maxDate = Calendar.getInstance().timeInMillis
 
         dpd.show()
     }
@@ -439,6 +438,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                     downloadID = manager.enqueue(request)
 
                                     // Check download status after enqueueing the download
+                                    // Polls on a background thread so the main thread stays free.
+                                    Thread {
                                     var isDownloadComplete = false
                                     // The loop ends only on STATUS_SUCCESSFUL or STATUS_FAILED.
                                     // Pending, paused, running, an unknown status and an empty
@@ -488,7 +489,9 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                                 else -> {}
                                             }
                                         }
+                                        cursor.close()
                                     }
+                                    }.start()
 
                                     //end logic
                                 }
@@ -502,6 +505,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                             ).show()
                         }
 
+                    } else {
+                        hideProgress()
                     }
                     // check for permanent denial of any permission
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
@@ -525,6 +530,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 }
             }).withErrorListener { dexterError ->
                 Log.e(TAG, "onPermissionsChecked: dexterError : " + dexterError.name)
+                hideProgress()
             }
             .onSameThread()
             .check()
@@ -569,6 +575,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                     downloadID = manager.enqueue(request)
 
                                     // Check download status after enqueueing the download
+                                    Thread {
                                     var isDownloadComplete = false
                                     while (!isDownloadComplete) {
                                         val cursor: Cursor = manager.query(
@@ -612,7 +619,9 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                                 else -> {}
                                             }
                                         }
+                                        cursor.close()
                                     }
+                                    }.start()
 
                                     //end logic
                                 }
@@ -626,6 +635,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                             ).show()
                         }
 
+                    } else {
+                        hideProgress()
                     }
                     // check for permanent denial of any permission
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
@@ -644,6 +655,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 }
             }).withErrorListener { dexterError ->
                 Log.e(TAG, "onPermissionsChecked: dexterError : " + dexterError.name)
+                hideProgress()
             }
             .onSameThread()
             .check()
@@ -710,7 +722,7 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
      * session and offers logout.
      */
     private fun observerListeners() {
-        viewModel.todoList.observe(requireActivity(), Observer { resp ->
+        viewModel.todoList.observe(viewLifecycleOwner, Observer { resp ->
             if (resp.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(resp))
@@ -731,13 +743,13 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 )
             }
         })
-        // Observed with the activity as lifecycle owner, so the observer follows the
-        // activity's lifecycle rather than this fragment's. resp!! throws if the
+        // Observed with the view lifecycle owner, so the observer follows this
+        // fragment's view rather than the activity. resp!! throws if the
         // LiveData emits null.
-        complaintReportVM.todoList.observe(requireActivity(), Observer { resp ->
+        complaintReportVM.todoList.observe(viewLifecycleOwner, Observer { resp ->
             getAllPermissions(resp!!)
         })
-        updateComplaintVM.todoList.observe(requireActivity(), Observer { resp ->
+        updateComplaintVM.todoList.observe(viewLifecycleOwner, Observer { resp ->
             hideProgress()
             if (resp.success == true) {
                 //for showing success alert then refresh the screen
@@ -1049,8 +1061,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
     }
 
     /**
-     * Opens in 24-hour mode at the current hour with the minute moved ahead by 5, so 10:20 opens
-     * at 10:25.
+     * Opens in 24-hour mode five minutes ahead of now, so 10:20 opens at 10:25 and 10:58 opens
+     * at 11:03.
      */
     private fun resolvedTimePicker(resolvedTime: TextView) {
         val h = Calendar.getInstance()
@@ -1062,12 +1074,14 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
             h[Calendar.MINUTE] = minute
 
             //simple date format is in HH:mm
-            resolvedTime.text = SimpleDateFormat("HH:mm").format(h.time)
+            resolvedTime.text = SimpleDateFormat("HH:mm", Locale.US).format(h.time)
         }
         // initialize the time pick widget...
+        val start = Calendar.getInstance()
+        start.add(Calendar.MINUTE, 5)
         val timePickerDialog = TimePickerDialog(
-            requireActivity(), tsl, h[Calendar.HOUR_OF_DAY],
-            h[Calendar.MINUTE] + 5, true
+            requireActivity(), tsl, start[Calendar.HOUR_OF_DAY],
+            start[Calendar.MINUTE], true
         )
         timePickerDialog.show()
     }
