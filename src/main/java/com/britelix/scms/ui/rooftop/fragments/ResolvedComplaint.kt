@@ -99,6 +99,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
     private lateinit var fromDtSetListener: DatePickerDialog.OnDateSetListener
     private lateinit var toDtSetListener: DatePickerDialog.OnDateSetListener
     private var downloadID = 0L
+    private var lastReport: ComplaintReportResp? = null
 
     /*download file*/
     var excelFileURL = ""
@@ -141,10 +142,13 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
         super.onAttach(context)
     }
     /**
-     * The dialog cannot be cancelled by touch or back, so only hideProgress closes it. Each call
-     * replaces the dialog field, which means hideProgress only reaches the most recent dialog.
+     * The dialog cannot be cancelled by touch or back, so only hideProgress or a later call closes
+     * it. Each call dismisses a dialog still showing before replacing the dialog field.
      */
     private fun showProgress(activity: Context) {
+        if (::dialog.isInitialized && dialog.isShowing) {
+            dialog.dismiss()
+        }
         dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -218,8 +222,8 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
             fromDtCalendar.get(Calendar.MONTH),
             fromDtCalendar.get(Calendar.DAY_OF_MONTH)
         )
-        // Latest selectable date is the from calendar's current value
-        datePickerFromDialog.datePicker.maxDate = fromDtCalendar.timeInMillis
+        // Latest selectable date is today
+        datePickerFromDialog.datePicker.maxDate = System.currentTimeMillis()
         datePickerFromDialog.show()
     }
 
@@ -349,7 +353,8 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
             )
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(multiplePermissionReport: MultiplePermissionsReport) {
-                    // The progress dialog is hidden only inside this granted branch.
+                    // The progress dialog is hidden as soon as the permission result arrives.
+                    hideProgress()
                     if (multiplePermissionReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (resp.success){
@@ -386,6 +391,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                     downloadID = manager.enqueue(request)
 
                                     /*code to check for the status of the download*/
+                                    Thread {
                                     var isDownloadFinished = false
 
                                     while (!isDownloadFinished) {
@@ -425,9 +431,12 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                                     isDownloadFinished = true
                                                 }
                                             }
+                                        } else {
+                                            isDownloadFinished = true
                                         }
                                         cursor.close()
                                     }
+                                    }.start()
                                 }else{
                                     // A success response without a link shows the raw data in an
                                     // alert instead of starting a download.
@@ -475,7 +484,8 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
             )
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(multiplePermissionReport: MultiplePermissionsReport) {
-                    // The progress dialog is hidden only inside this granted branch.
+                    // The progress dialog is hidden as soon as the permission result arrives.
+                    hideProgress()
                     if (multiplePermissionReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (resp.success){
@@ -506,6 +516,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                     downloadID = manager.enqueue(request)
 
                                     /*code to check for the status of the download*/
+                                    Thread {
                                     var isDownloadFinished = false
 
                                     while (!isDownloadFinished) {
@@ -548,6 +559,7 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                         }
                                         cursor.close()
                                     }
+                                    }.start()
                                 }else{
                                     // A success response without a link shows the raw data in an
                                     // alert instead of starting a download.
@@ -635,9 +647,13 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
             }
 
         })
-        // The observer is bound to the activity's lifecycle, not the fragment view's.
-        complaintReportVM.todoList.observe(requireActivity(), Observer {
-            getAllPermissions(it)
+        // The observer is bound to the fragment view's lifecycle, and a response already handled
+        // is not acted on again.
+        complaintReportVM.todoList.observe(viewLifecycleOwner, Observer {
+            if (it !== lastReport) {
+                lastReport = it
+                getAllPermissions(it)
+            }
         })
     }
 
