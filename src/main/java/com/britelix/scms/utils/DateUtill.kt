@@ -234,7 +234,7 @@ object DateUtill {
 
     @Throws(ParseException::class)
     fun getFormatedDateTimeStr(dateformate: String?, dateStr: String, time: String): String? {
-        return getFormatWithTime(dateformate).format(dateStr + " " + time)
+        return getFormatWithTime(dateformate).format(getFormatedDateTime(dateformate, dateStr, time))
     }
 
     @Throws(ParseException::class)
@@ -243,7 +243,13 @@ object DateUtill {
     }
 
     fun getFormatedDateStr(dateformate: String?, dateStr: String?): String? {
-        return getFormat(dateformate).format(dateStr)
+        var date = dateStr
+        try {
+            date = getFormat(dateformate).format(getFormatedDate(dateformate, dateStr))
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        return date
     }
 
     fun getStingByDateF(dateformate: String?, date: Date?): String? {
