@@ -310,9 +310,9 @@ class SessionManager (context: Context) {
             // Returning a new set lets callers change it without touching the set held by
             // SharedPreferences.
             val list = HashSet<String>();
-            // Throws NullPointerException if permissions were never saved or were removed by
+            // Reads as an empty set if permissions were never saved or were removed by
             // logoutUser.
-            val hashSet1 = preference.getStringSet(UserPermissions.KEY_USER_PERMISSIONS_LIST,null)!!;
+            val hashSet1 = preference.getStringSet(UserPermissions.KEY_USER_PERMISSIONS_LIST,null) ?: emptySet<String>();
             list.addAll(hashSet1);
             return list;
         }
