@@ -43,7 +43,7 @@ class BillPaymentVM(
     ) {
         // A fresh scope rather than viewModelScope; job is kept so onCleared can cancel it, and
         // only the latest call's job is kept.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response =
                 mainRepository.postBillPayment(
                     token,
