@@ -35,7 +35,7 @@ class CashCollecSummaryVM constructor(
      */
     fun cashStatement(authToken: String, hashmap: HashMap<String, String>) {
 
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.cashStatement(authToken, hashmap)
             Log.e(TAG, "response=> " + response)
 
