@@ -33,7 +33,7 @@ class CustomerListNoStatusVM(
 
     fun getAllCustomersNoStatus(authToken: String, plantId: String) {
         // Each call overwrites job, so onCleared cancels only the most recent request.
-        job = CoroutineScope(Dispatchers.IO ).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getAllCustomersNoStatus(authToken, plantId)
             Log.e(TAG, "response=> $response")
 
