@@ -32,7 +32,7 @@ class CustomerListVM(private val context: Context, private val mainRepository: M
     fun getCustomers(authToken: String, plantId: String, status: String, month: String, year: String) {
         // Each call replaces job, so onCleared cancels only the most recent request; earlier ones
         // keep running in their own scope.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getCustomers(authToken, plantId, status, month, year)
             Log.e(TAG, "response=> ${response.toString()}")
 
@@ -70,7 +70,7 @@ class CustomerListVM(private val context: Context, private val mainRepository: M
     }
 
     fun getPostpaidCustomers(authToken: String, plantId: String, status: String) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getPostpaidCustomers(authToken, plantId, status)
             Log.e(TAG, "response=> ${response.toString()}")
 
