@@ -16,6 +16,7 @@ import com.britelix.scms.responses.FeedbackSubmitReq
 import com.britelix.scms.responses.FeedbackUpdateReq
 import com.britelix.scms.responses.SubmittedDatesResponse
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +58,9 @@ class FeedbackVM(
 
 
     fun getQuestions(token: String) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            error.postValue(e.message ?: "Failed to load feedback questions")
+        }) {
             val response = repository.getFeedbackQuestions(token)
             // LiveData.value may only be set on the main thread, so the result is handed back from
             // the IO dispatcher before it is published.
@@ -73,7 +76,9 @@ class FeedbackVM(
     }
 
     fun submitFeedback(token: String, body: FeedbackSubmitReq) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            error.postValue(e.message ?: "Failed to submit feedback")
+        }) {
             val requestJson = Gson().toJson(body)
             Log.d("FeedbackJSON_VM", requestJson)
             val response = repository.submitFeedback(token, body)
