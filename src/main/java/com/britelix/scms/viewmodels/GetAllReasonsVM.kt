@@ -41,8 +41,9 @@ class GetAllReasonsVM
 
 
     fun getAllReasons(token: String) {
-        // Each call launches in a fresh scope and overwrites job, so onCleared cancels only the
-        // most recent request.
+        // Each call cancels any earlier request before launching in a fresh scope, so onCleared
+        // cancels the only live request.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getAllReasons(token)
             // Switches to Main because loading.value and the alert dialogs must run on the main
