@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ class GetAllSitesReportVM
     : ViewModel() {
 
     var job: Job? = null
+    private val parentJob = SupervisorJob()
     var TAG: String = "LoginViewModel"
 
     val errorMessage = MutableLiveData<String>()
@@ -44,9 +46,9 @@ class GetAllSitesReportVM
 
 
     fun getAllSiteReport(token: String,download:String) {
-        // Each call starts a fresh scope and replaces job, so onCleared cancels only the latest
-        // report request.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Each call replaces job, but every request runs under parentJob, so onCleared cancels
+        // all report requests.
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
             val response = mainRepository.getAllSiteReport(token, download)
             // Main is needed for loading.value and the alert dialog.
             withContext(Dispatchers.Main) {
@@ -91,6 +93,7 @@ class GetAllSitesReportVM
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        parentJob.cancel()
     }
 
 }
