@@ -22,6 +22,7 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
 
     var TAG = "LoginViewModel"
     var job: Job? = null
+    private val scopeJob = SupervisorJob()
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<GetAllSitesRespp>()
     /**
@@ -38,9 +39,9 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
 
     fun getAllSite(token:String,dummy:String) {
 
-        // Each call builds a fresh scope and overwrites job, so onCleared cancels only the most
-        // recent request.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler + SupervisorJob()).launch {
+        // Each call overwrites job, but all requests share scopeJob, so onCleared cancels every
+        // request still running.
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + scopeJob).launch {
             val response = mainRepository.getAllSite(token,dummy)
             // Switches to Main because the alerts touch the UI and loading is set directly with
             // value.
@@ -82,6 +83,7 @@ class GetAllSitesVM(private val context: Context,private val mainRepository: Mai
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        scopeJob.cancel()
     }
 
 
