@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ class GetMtrReadingVM(private val context: Context, private val mainRepository: 
      */
     val todoList = MutableLiveData<GetMtrRaedingResp>()
     var job: Job? = null
+    private val parentJob = SupervisorJob()
     val exceptionHandler =
         CoroutineExceptionHandler { coroutineContext, throwable ->
             onError("Exception handled: " + throwable.localizedMessage)
@@ -36,9 +38,9 @@ class GetMtrReadingVM(private val context: Context, private val mainRepository: 
         authToken: String,
         beneficiaryId:String
     ) {
-        // Each call replaces job, so onCleared cancels only the most recent request. Earlier ones
-        // run to completion.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        // Each call replaces job; every request runs under parentJob, so onCleared cancels all of
+        // them.
+        job = CoroutineScope(Dispatchers.IO + parentJob + exceptionHandler).launch {
             val response = mainRepository.getMeterReading(authToken,beneficiaryId)
             Log.e(TAG, "response=> $response")
             // Switches to Main because loading.value and the alert dialog must run on the main
@@ -81,7 +83,7 @@ class GetMtrReadingVM(private val context: Context, private val mainRepository: 
         authToken: String,
         beneficiaryId:String
     ) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + parentJob + exceptionHandler).launch {
             val response = mainRepository.getMeterReadingHistory(authToken,beneficiaryId)
             Log.e(TAG, "response=> $response")
             withContext(Dispatchers.Main) {
@@ -124,7 +126,8 @@ class GetMtrReadingVM(private val context: Context, private val mainRepository: 
 
     override fun onCleared() {
         super.onCleared()
-        // Stops only the job stored last.
+        // Stops every request started by this view model.
         job?.cancel()
+        parentJob.cancel()
     }
 }
