@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ class GetStatesVM(private val context: Context, private val mainRepository: Main
     lateinit var sessionManager: SessionManager
     var TAG = "LoginViewModel"
     var job: Job? = null
+    private val parentJob = SupervisorJob()
 
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<GetStatesResponse>()
@@ -35,9 +37,9 @@ class GetStatesVM(private val context: Context, private val mainRepository: Main
     val loading = MutableLiveData<Boolean>()
 
     fun  getStates(token:String) {
-        // Each call overwrites job, so onCleared cancels only the most recent request. This scope
-        // is not tied to the ViewModel's lifecycle.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Each call overwrites job with the most recent request; every request is a child of
+        // parentJob, which onCleared cancels.
+        job = CoroutineScope(parentJob + Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getStates(token)
             // Switching to Main makes the direct loading.value assignment below legal, since
             // setValue must run on the main thread.
@@ -85,6 +87,7 @@ class GetStatesVM(private val context: Context, private val mainRepository: Main
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        parentJob.cancel()
     }
 
 }
