@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ class GetVillagesVM(private val context: Context, private val mainRepository: Ma
     lateinit var sessionManager: SessionManager
     var TAG = "LoginViewModel"
     var job: Job? = null
+    private val parentJob = SupervisorJob()
 
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<GetVillagesResponse>()
@@ -34,9 +36,9 @@ class GetVillagesVM(private val context: Context, private val mainRepository: Ma
     val loading = MutableLiveData<Boolean>()
 
     fun  getVillage(token:String,gp:String) {
-        // Every call replaces job, so onCleared cancels only the latest village request. This
-        // scope is not tied to the ViewModel's lifecycle.
-        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+        // Every call replaces job, but each village request is a child of parentJob, which
+        // onCleared cancels.
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler + parentJob).launch {
             val response = mainRepository.getVillage(token,gp)
             // Main dispatcher is required for loading.value below, because setValue throws off the
             // main thread.
@@ -86,6 +88,7 @@ class GetVillagesVM(private val context: Context, private val mainRepository: Ma
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        parentJob.cancel()
     }
 
 }
