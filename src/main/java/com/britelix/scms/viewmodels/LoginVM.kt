@@ -50,11 +50,11 @@ class LoginVM constructor(
             withContext(Dispatchers.Main) {
                 Log.e(TAG,"response code: "+response.code().toString())
                 Log.e(TAG,"response message: "+response.message().toString())
-                Log.e(TAG,"response raw: "+response.raw().request().url().toString())
-                Log.e(TAG,"response raw: "+response.raw().toString())
-                Log.e(TAG,"response headers: "+response.headers().toString())
+                Log.e(TAG,"response raw: "+response.raw().request().url().encodedPath())
+                Log.e(TAG,"response raw code: "+response.raw().code())
+                Log.e(TAG,"response headers count: "+response.headers().size())
                 Log.e(TAG,"response isSuccessful: "+response.isSuccessful)
-                Log.e(TAG,"response body: "+response.body())
+                Log.e(TAG,"response body present: "+(response.body()!=null))
 
                 if (response.isSuccessful) {
                     if (response.body()!=null && response.body()!!.success) {
