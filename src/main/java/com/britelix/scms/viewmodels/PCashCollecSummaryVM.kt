@@ -27,7 +27,7 @@ class PCashCollecSummaryVM (private val context: Context, private val mainReposi
      fun postpaidCashStatement(authToken: String, hashmap :HashMap<String,String>) {
         // Each call overwrites job, so onCleared cancels only the most recent request; earlier
         // ones keep running until they finish.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.postpaidCashStatement(authToken,hashmap)
              Log.e(TAG,"response=> $response")
             // Results are handled on the main thread because loading.value may only be set there
@@ -49,7 +49,7 @@ class PCashCollecSummaryVM (private val context: Context, private val mainReposi
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         val response = response.body()
                         response?.message
                     }
