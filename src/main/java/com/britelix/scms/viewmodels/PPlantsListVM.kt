@@ -58,7 +58,7 @@ class PPlantsListVM(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                     }
                 } else {
                     Constants.conformationFinishedAlert(
