@@ -33,7 +33,7 @@ class PPlantsWiseSummaryVM(private val context: Context, private val mainReposit
     fun getPPlantWiseSummary(authToken:  String,month:  String,year:  String) {
         // The request runs on the IO dispatcher. job keeps only the latest launch, and onCleared
         // cancels that one.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
              val response = mainRepository.getPPlantWiseSummary(authToken, month, year)
 
@@ -52,14 +52,14 @@ class PPlantsWiseSummaryVM(private val context: Context, private val mainReposit
                 if (response.isSuccessful) {
 
                     // A null body or success == false goes to the else branch, which still posts
-                    // the body (possibly null) and leaves loading true.
+                    // the body (possibly null) and reports the server message through onError.
                     if (response.body()!=null && response.body()!!.success) {
                         todoList.postValue(response.body())
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
-                        response.body()?.message
+                        loading.value = false
+                        onError("Error : ${response.body()?.message} ")
                     }
                 } else {
                     // For a non-2xx response Retrofit's body() is null, so observers receive null
@@ -80,7 +80,7 @@ class PPlantsWiseSummaryVM(private val context: Context, private val mainReposit
      * also logs month and year.
      */
     fun getPlantWiseSummary(authToken:  String,month:  String,year:  String) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
             val response = mainRepository.getPlantWiseSummary(authToken, month, year)
 
@@ -102,8 +102,8 @@ class PPlantsWiseSummaryVM(private val context: Context, private val mainReposit
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
-                        response.body()?.message
+                        loading.value = false
+                        onError("Error : ${response.body()?.message} ")
                     }
                 } else {
                     todoList.postValue(response.body())
