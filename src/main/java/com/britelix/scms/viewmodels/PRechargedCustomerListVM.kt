@@ -35,7 +35,7 @@ class PRechargedCustomerListVM(
     fun getPostpaidRechargedCustomers(authToken:String,plantId:String,
                               month:String,year:String,status:String) {
         // Only the latest job is kept, so onCleared cancels just the most recent request.
-        job = CoroutineScope(Dispatchers.IO).launch() {
+        job = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
 
             val response = mainRepository.getPostpaidRechargedCustomers(authToken,plantId,
                 month,
@@ -64,8 +64,8 @@ class PRechargedCustomerListVM(
 
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
-                        response.body()?.message
+                        loading.value = false
+                        response.body()?.message?.let { errorMessage.value = it.toString() }
                     }
                 }
                 else
