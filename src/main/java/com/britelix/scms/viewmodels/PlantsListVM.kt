@@ -41,7 +41,7 @@ class PlantsListVM(private val context: Context, private val mainRepository: Mai
         sessionManager = SessionManager(context)
         // Stored in job so onCleared can cancel it; this scope is not tied to the ViewModel, so
         // the work would otherwise outlive it.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             val response = mainRepository.getLoginUserPlants(authToken)
             Log.e(TAG, "getLoginUserPlants response=> $response")
             // Switches to the main thread because loading.value assignments and the alert must run
@@ -61,7 +61,7 @@ class PlantsListVM(private val context: Context, private val mainRepository: Mai
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                     }
                 } else {
                     // Shows the HTTP code, message and request URL to the user before the error is
