@@ -44,7 +44,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
     fun getPlantWiseSummary(authToken:String) {
         // This scope is standalone rather than viewModelScope; the stored job is the only thing
         // onCleared cancels.
-        job = CoroutineScope(Dispatchers.IO ).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
             val response = mainRepository.getPlantWiseSummary(authToken)
             Log.e(TAG, "getCustomerList response=> $response")
@@ -63,7 +63,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
 
@@ -87,7 +87,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
      * Same flow as the one-argument overload; month and year go to the repository unchanged.
      */
     fun getPlantWiseSummary(authToken:String, month: String, year: String) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
             val response = mainRepository.getPlantWiseSummary(authToken, month, year)
             Log.e(TAG, "getCustomerList response=> $response")
