@@ -46,7 +46,7 @@ class PostMtrReadingVM(
                 Log.e(TAG, " response body: ${response.body()}")
                 if (response.isSuccessful) {
                     todoList.postValue(response.body())
-                    loading.value = response.body()?.success != true
+                    loading.value = false
                 } else {
                     Constants.conformationFinishedAlert(
                         context,
