@@ -46,7 +46,7 @@ class RechargePlansListVM constructor(
 
     fun getRechargePlansList(authToken: String) {
         // Each call replaces the stored job, so onCleared cancels only the most recent request.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getRechargePlansList(authToken)
             Log.e(TAG, "response=> $response")
 
@@ -68,7 +68,7 @@ class RechargePlansListVM constructor(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
                 } else {
@@ -86,7 +86,7 @@ class RechargePlansListVM constructor(
     }
 
     fun getPostpaidPlansList(authToken: String) {
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getPostpaidPlansList(authToken)
             Log.e(TAG, "response=> $response")
 
