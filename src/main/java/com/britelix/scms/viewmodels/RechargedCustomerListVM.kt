@@ -36,7 +36,7 @@ class RechargedCustomerListVM(
 
     fun getRechargedCustomers(authToken: String, plantId: String,month:String, year: String, status: String) {
         // This scope is not bound to the ViewModel, so cancellation happens only through job.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getRechargedCustomers(authToken,plantId,month,year,status)
             Log.e(TAG, "response=> $response")
             // Switching to Main is required because loading.value may only be set on the main
@@ -58,7 +58,7 @@ class RechargedCustomerListVM(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         val message = response.body()?.message
                     }
                 } else {
