@@ -33,7 +33,7 @@ class ReportVM(
     fun getReport(token: String, plantId: String,month:String, year: String, status: String) {
         // The request runs on IO in a scope not tied to the ViewModel; onCleared cancels only the
         // last job stored.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = mainRepository.getReport(token,plantId,month,year,status)
             Log.e(TAG, "response=> $response")
             // loading.value must be set on the main thread, hence the switch.
@@ -53,7 +53,7 @@ class ReportVM(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         val message = response.body()?.message
                     }
                 } else {
