@@ -68,7 +68,7 @@ class TopUpListVM(private val context: Context,private val mainRepository: MainR
                         } else {
 
                             todoList.postValue(response.body())
-                            loading.value = true
+                            loading.value = false
                             response.body()?.message
 
                         }
