@@ -903,7 +903,7 @@ class FeedbackScreen : BaseActivity() {
      * Needs showProgress to have run first, because dialog is lateinit.
      */
     fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

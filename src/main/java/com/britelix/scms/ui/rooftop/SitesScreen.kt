@@ -642,11 +642,10 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
     }
 
     /**
-     * showProgress must have run first. Otherwise the lateinit dialog is uninitialised and reading
-     * it throws.
+     * Does nothing before showProgress has assigned the lateinit dialog.
      */
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

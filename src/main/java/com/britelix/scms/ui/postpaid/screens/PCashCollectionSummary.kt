@@ -375,8 +375,8 @@ class PCashCollectionSummary : BaseActivity() {
         dialog.show()
     }
     fun hideProgress() {
-        // dialog is lateinit, so calling this before any showProgress throws.
-        if (dialog.isShowing) {
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

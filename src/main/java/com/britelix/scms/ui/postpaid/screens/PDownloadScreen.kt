@@ -821,7 +821,7 @@ class PDownloadScreen : AppCompatActivity() {
     fun hideProgress() {
         // The isShowing check lets hideProgress() be called again after the dialog is already
         // dismissed.
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

@@ -355,7 +355,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
      * showProgress has assigned it.
      */
     private fun hideProgress() {
-        if (dialog.isShowing)
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
     }
 

@@ -430,8 +430,8 @@ lateinit var mAdapter: PlantWiseSumAdapter
     }
 
     fun hideProgress() {
-        // showProgress must have run first. Otherwise reading the lateinit dialog throws.
-        if (dialog.isShowing) {
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

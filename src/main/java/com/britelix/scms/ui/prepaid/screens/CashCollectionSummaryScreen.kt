@@ -485,8 +485,8 @@ class CashCollectionSummaryScreen : BaseActivity() {
 
     fun hideProgress() {
 
-        // dialog is lateinit, so this needs showProgress to have run at least once.
-        if (dialog.isShowing)
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
 
     }

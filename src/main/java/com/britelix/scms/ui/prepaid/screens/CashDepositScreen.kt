@@ -416,7 +416,7 @@ class CashDepositScreen : BaseActivity() {
     }
 
     fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

@@ -915,11 +915,10 @@ class DownloadScreen : AppCompatActivity() {
     }
 
     /**
-     * Must follow at least one showProgress call. Reading the lateinit dialog before that throws
-     * UninitializedPropertyAccessException.
+     * Does nothing before showProgress has assigned the lateinit dialog.
      */
     fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

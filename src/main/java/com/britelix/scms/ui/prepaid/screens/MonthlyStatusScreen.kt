@@ -326,8 +326,8 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
     }
 
     private fun hideProgress() {
-        // dialog is lateinit, so this must only run after showProgress. Calling it earlier throws.
-        if (dialog.isShowing)
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
     }
 }

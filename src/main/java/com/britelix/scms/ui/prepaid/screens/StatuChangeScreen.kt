@@ -263,9 +263,8 @@ class StatuChangeScreen : BaseActivity(){
     }
 
     private fun hideProgress() {
-        // dialog is lateinit, so showProgress must have run before this; otherwise the access
-        // throws.
-        if (dialog.isShowing) {
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

@@ -864,11 +864,10 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
     }
 
     /**
-     * showProgress must have run first, otherwise the lateinit dialog throws
-     * UninitializedPropertyAccessException.
+     * Does nothing before showProgress has assigned the lateinit dialog.
      */
     private fun hideProgress() {
-        if (dialog.isShowing)
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
     }
 

@@ -160,11 +160,10 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
 
     private lateinit var dialog: Dialog
     /**
-     * showProgress must have run first. Before that the lateinit dialog is unset and reading it
-     * throws UninitializedPropertyAccessException.
+     * Does nothing before showProgress has assigned the lateinit dialog.
      */
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

@@ -400,9 +400,8 @@ class PMeterReadingFrag : Fragment() {
     }
 
     private fun hideProgress() {
-        // showProgress() must have run at least once before this, or reading the lateinit dialog
-        // throws.
-        if (dialog.isShowing)
+        // dialog is lateinit; before showProgress has run there is nothing to close.
+        if (::dialog.isInitialized && dialog.isShowing)
             dialog.dismiss()
     }
 

@@ -634,7 +634,7 @@ class RechargeFragment : Fragment() {
     }
 
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

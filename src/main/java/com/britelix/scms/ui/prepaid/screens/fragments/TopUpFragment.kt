@@ -432,7 +432,7 @@ class TopUpFragment() : Fragment() {
         dialog.show()
     }
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }

@@ -181,7 +181,7 @@ class UserDetailsFragment : Fragment() {
     }
 
     private fun hideProgress() {
-        if (dialog.isShowing) {
+        if (::dialog.isInitialized && dialog.isShowing) {
             dialog.dismiss()
         }
     }
