@@ -74,9 +74,9 @@ class BillPaymentVM(
 
                     } else {
                         // The body is posted even when success is false, so observers get it in
-                        // both cases and must check success themselves; loading is left true.
+                        // both cases and must check success themselves; loading is cleared.
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
 
                     }

@@ -58,7 +58,7 @@ class CashCollecSummaryVM constructor(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
                 } else {

@@ -55,7 +55,7 @@ class CustomerListNoStatusVM(
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
                 } else {

@@ -87,8 +87,7 @@ class CustomerListVM(private val context: Context, private val mainRepository: M
                         loading = false
                     } else {
                         todoList.postValue(response.body())
-                        // Unlike getCustomers, a body without success leaves loading set to true.
-                        loading = true
+                        loading = false
                         response.body()?.message
                     }
                 } else {

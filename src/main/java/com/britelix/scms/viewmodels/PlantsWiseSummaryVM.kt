@@ -106,7 +106,7 @@ class PlantsWiseSummaryVM(internal val context: Context, private val mainReposit
                         loading.value = false
                     } else {
                         todoList.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
 

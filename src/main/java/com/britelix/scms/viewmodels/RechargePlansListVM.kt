@@ -103,7 +103,7 @@ class RechargePlansListVM constructor(
                         loading.value = false
                     } else {
                         todoListt.postValue(response.body())
-                        loading.value = true
+                        loading.value = false
                         response.body()?.message
                     }
                 } else {

@@ -187,7 +187,7 @@ class RTHomeScreen: AppCompatActivity() {
         binding.name.text = "$greeting${sessionManager.name["key_name"].toString()}"
         binding.roleName.text = "Role: ${sessionManager.roleType["key_role_name"].toString()}"
         val currentDateTime: String =
-            SimpleDateFormat("EEEE, LLLL, yyyy KK:mm:ss aaa").format(Date())
+            SimpleDateFormat("EEEE, LLLL, yyyy hh:mm:ss aaa").format(Date())
         binding.currentDate.text = "Today is: $currentDateTime"
         // The image is picked by English substrings of the greeting. A greeting matching none of
         // them keeps the previous image.

@@ -395,7 +395,7 @@ class PCashDepositScreen : BaseActivity() {
         // Today's date is prefilled in the same yyyy-MM-dd form the picker writes. The date check
         // in submit therefore passes unless a different date is never needed.
         val date: String =
-            SimpleDateFormat("yyyy-MM-dd").format(Date());
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date());
         current_date_val = date;
         binding.cashdepositDate.setText(current_date_val)
     }

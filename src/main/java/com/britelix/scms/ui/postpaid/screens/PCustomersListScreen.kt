@@ -937,7 +937,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         val etDate = dialog3!!.findViewById<View>(R.id.etDate) as EditText
         val etRemarks = dialog3!!.findViewById<View>(R.id.etRemarks) as EditText
 
-        val c2 = SimpleDateFormat("yyyy-MM-dd")
+        val c2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val todayDate = c2.format(Date())
         etDate.setText(todayDate)
         // Must run before the date field can be clicked, because it assigns the lateinit

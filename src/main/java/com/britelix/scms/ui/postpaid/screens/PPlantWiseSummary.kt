@@ -74,7 +74,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
         )
         sessionManager = SessionManager(this)
 
-        if (sessionManager.roleType.equals(getString(R.string.o_m_executive))) {
+        if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.setVisibility(View.GONE)
         }
         // month and year start empty, so the first request uses the current month as two digits,
@@ -380,9 +380,9 @@ lateinit var mAdapter: PlantWiseSumAdapter
         super.onResume()
         binding.include.headerText.setText(resources.getString(R.string.plant_wise_summery))
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        // This runs after onCreate on every resume, so the logout icon is made visible whatever
-        // the role check in onCreate set.
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        if (sessionManager.roleType["key_role_name"] != getString(R.string.o_m_executive)) {
+            binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        }
         binding.include.leftHeaderIcon.setOnClickListener {
             finish()
         }

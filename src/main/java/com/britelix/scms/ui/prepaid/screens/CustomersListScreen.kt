@@ -1029,7 +1029,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         val etReceiptNo  = dialog3!!.findViewById<EditText>(R.id.etReceiptNo)
         // The date field starts as today's date in yyyy-MM-dd form. The picker can later overwrite
         // it through cal.
-        etDate.setText(SimpleDateFormat("yyyy-MM-dd").format(Date()))
+        etDate.setText(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
         // dateSetListener must be assigned before flDate can be tapped, because it is a lateinit
         // used by the picker.
         initializeDatePickerDialog(etDate)

@@ -179,7 +179,9 @@ class RechargeHistory : BaseActivity() {
         super.onResume()
         binding.include.headerText.text = resources.getString(R.string.recharge_history)
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
-        binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        if (sessionManager.roleType["key_role_name"] != getString(R.string.o_m_executive)) {
+            binding.include.rightHeaderIcon.visibility = View.VISIBLE
+        }
         binding.include.leftHeaderIcon.setOnClickListener {
             finish()
         }

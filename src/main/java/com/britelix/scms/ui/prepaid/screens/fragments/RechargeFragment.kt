@@ -591,7 +591,7 @@ class RechargeFragment : Fragment() {
     }
 
     private fun settingData(customer: CustomerData) {
-        val currentDateandTime: String = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val currentDateandTime: String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         current_date = currentDateandTime
         due_amount_paid_by_user = binding.dueAmount.text.toString()
         binding.customerName.setText(customer.beneficiaryName)

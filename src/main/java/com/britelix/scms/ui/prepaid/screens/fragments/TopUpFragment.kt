@@ -390,7 +390,7 @@ class TopUpFragment() : Fragment() {
         }
     }
     private fun settingData(customerData: CustomerData) {
-        current_date = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        current_date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
           binding.customerName.setText(customerData.beneficiaryName)
           getCurrentPlan()
     }
