@@ -353,7 +353,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
         }
 
 
-        cashCollecSummaryVM.todoList.observe(this) { resp ->
+        if (!cashCollecSummaryVM.todoList.hasObservers()) cashCollecSummaryVM.todoList.observe(this) { resp ->
             print("Success message")
             var CashCollectionData = resp.data
 
