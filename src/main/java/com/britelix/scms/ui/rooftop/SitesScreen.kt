@@ -142,13 +142,14 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
 
         binding.include.headerText.text = "Sites List"
 
-        // From API 33 the receiver is registered with RECEIVER_NOT_EXPORTED so it takes broadcasts
-        // only from the system or this app. Older APIs have no flags overload.
+        // From API 33 the receiver is registered with RECEIVER_EXPORTED, because the completion
+        // broadcast comes from the download provider, another app. Older APIs have no flags
+        // overload.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(
                 onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                Context.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         } else {
             registerReceiver(

@@ -167,10 +167,10 @@ class DownloadScreen : AppCompatActivity() {
             )
         )[PlantsListVM::class.java]
         sessionManager = SessionManager(this)
-        // RECEIVER_NOT_EXPORTED exists only from API 33, so older versions use the overload
-        // without flags.
+        // RECEIVER_EXPORTED exists only from API 33, so older versions use the overload without
+        // flags. The completion broadcast comes from the download provider, another app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }

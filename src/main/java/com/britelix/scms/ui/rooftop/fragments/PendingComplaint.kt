@@ -144,13 +144,15 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
         // "null", which then goes into the Bearer header.
         token = sessionManager.token["key_token"].toString()
 
-        // Both branches register with RECEIVER_NOT_EXPORTED. Registration happens here and
-        // unregistration in onDestroy, so onComplete is live before any download is enqueued.
+        // From TIRAMISU on, the receiver is registered with RECEIVER_EXPORTED, because the
+        // completion broadcast comes from the download provider, another app. Registration happens
+        // here and unregistration in onDestroy, so onComplete is live before any download is
+        // enqueued.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(
                 onComplete,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                Context.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_EXPORTED
             )
         } else {
             requireActivity().registerReceiver(

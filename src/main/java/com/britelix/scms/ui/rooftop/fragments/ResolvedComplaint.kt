@@ -180,10 +180,10 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
         token = sessionManager.token["key_token"].toString()
 
 
-        // The RECEIVER_NOT_EXPORTED constant exists only from API 33. DownloadManager's completion
-        // broadcast comes from the system, so it still reaches a receiver that is not exported.
+        // The RECEIVER_EXPORTED constant exists only from API 33. DownloadManager's completion
+        // broadcast comes from the download provider, another app, so the receiver is exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED)
+            requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED)
         }else{
             requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }
