@@ -443,9 +443,9 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                     // Polls on a background thread so the main thread stays free.
                                     Thread {
                                     var isDownloadComplete = false
-                                    // The loop ends only on STATUS_SUCCESSFUL or STATUS_FAILED.
-                                    // Pending, paused, running, an unknown status and an empty
-                                    // cursor all query again.
+                                    // The loop ends on STATUS_SUCCESSFUL, STATUS_FAILED or an
+                                    // empty cursor. Pending, paused, running and an unknown status
+                                    // query again.
                                     while (!isDownloadComplete) {
                                         val cursor: Cursor = manager.query(
                                             DownloadManager.Query().setFilterById(downloadID)
@@ -490,6 +490,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
 
                                                 else -> {}
                                             }
+                                        } else {
+                                            isDownloadComplete = true
                                         }
                                         cursor.close()
                                     }
@@ -620,6 +622,8 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
 
                                                 else -> {}
                                             }
+                                        } else {
+                                            isDownloadComplete = true
                                         }
                                         cursor.close()
                                     }
