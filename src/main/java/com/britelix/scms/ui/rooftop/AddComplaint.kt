@@ -307,7 +307,7 @@ class AddComplaint : AppCompatActivity() {
 
                 // Uses the 24-hour "HH:mm" pattern to match the 24-hour picker, so 21:07 is shown
                 // as "21:07".
-                binding.tvComplaintTime.text = SimpleDateFormat("HH:mm").format(c.time)
+                binding.tvComplaintTime.text = SimpleDateFormat("HH:mm", Locale.US).format(c.time)
             }
         val timePickerDialog =
             TimePickerDialog(
@@ -327,7 +327,7 @@ class AddComplaint : AppCompatActivity() {
                 c[Calendar.HOUR_OF_DAY] = i
                 c[Calendar.MINUTE] = i2
 
-                binding.tvBreakdownTime.text = SimpleDateFormat("HH:mm").format(c.time)
+                binding.tvBreakdownTime.text = SimpleDateFormat("HH:mm", Locale.US).format(c.time)
             }
         val timePickerDialog =
             TimePickerDialog(
@@ -347,7 +347,7 @@ class AddComplaint : AppCompatActivity() {
                 c[Calendar.HOUR_OF_DAY] = i
                 c[Calendar.MINUTE] = i2
 
-                binding.tvServiceResumeTime.text = SimpleDateFormat("HH:mm").format(c.time)
+                binding.tvServiceResumeTime.text = SimpleDateFormat("HH:mm", Locale.US).format(c.time)
             }
         val timePickerDialog =
             TimePickerDialog(
