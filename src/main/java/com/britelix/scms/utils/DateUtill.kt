@@ -96,10 +96,10 @@ object DateUtill {
     var MMMM = SimpleDateFormat("MMMM")
 
     @SuppressLint("SimpleDateFormat")
-    var yyyy = SimpleDateFormat("yyyy")
+    var yyyy = SimpleDateFormat("yyyy", Locale.US)
 
     @SuppressLint("SimpleDateFormat")
-    var MM = SimpleDateFormat("MM")
+    var MM = SimpleDateFormat("MM", Locale.US)
 
     @SuppressLint("SimpleDateFormat")
     var dd_MMMM_yyyy_dateFormat = SimpleDateFormat("dd-MMMM-yyyy")

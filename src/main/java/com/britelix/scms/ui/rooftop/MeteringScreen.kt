@@ -91,7 +91,7 @@ class MeteringScreen : AppCompatActivity() {
             if (calenderTodayMonthh == "null" || calenderTodayMonthh == ""){
 
                 val calender = Calendar.getInstance()
-                val simpleDateFormat = SimpleDateFormat("MM")
+                val simpleDateFormat = SimpleDateFormat("MM", Locale.US)
                 calenderTodayMonthh = simpleDateFormat.format(calender.time)
 
                 Log.e(TAG, "onCreate calenderMonth : $calenderTodayMonthh")
@@ -102,7 +102,7 @@ class MeteringScreen : AppCompatActivity() {
             if (calenderTodayYearr == "null" || calenderTodayYearr == ""){
 
                 val calender = Calendar.getInstance()
-                val simpleDateFormat = SimpleDateFormat("yyyy")
+                val simpleDateFormat = SimpleDateFormat("yyyy", Locale.US)
                 calenderTodayYearr = simpleDateFormat.format(calender.time)
 
                 Log.e(TAG, "onCreate calenderYear : $calenderTodayYearr")

@@ -286,11 +286,11 @@ class PDownloadScreen : AppCompatActivity() {
                 // Both values start empty, so they are always filled from the current date. For
                 // example, "MM" gives "03", and toInt() gives 3.
                 if (calenderMonth == "null" || calenderMonth == "") {
-                    calenderMonth = SimpleDateFormat("MM").format(Calendar.getInstance().time)
+                    calenderMonth = SimpleDateFormat("MM", Locale.US).format(Calendar.getInstance().time)
                     Log.e(TAG, "onCreate calenderMonth : $calenderMonth")
                 }
                 if (calenderYear == "null" || calenderYear == "") {
-                    calenderYear = SimpleDateFormat("yyyy")
+                    calenderYear = SimpleDateFormat("yyyy", Locale.US)
                         .format(Calendar.getInstance().time)
                     Log.e(TAG, "onCreate calenderYear : $calenderYear")
                 }

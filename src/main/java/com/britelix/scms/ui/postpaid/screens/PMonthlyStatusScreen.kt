@@ -108,7 +108,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                 } else {
                     // If there's no reference month selected, just add the current month
                     val currentCalender = Calendar.getInstance()
-                    val calMonth = SimpleDateFormat("MM")
+                    val calMonth = SimpleDateFormat("MM", Locale.US)
                     calenderMonth = calMonth.format(currentCalender.getTime())
                     Log.e(TAG, "onCreate calenderMonth : $calenderMonth")
                 }
@@ -116,7 +116,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                 if (calenderYear == "null" || calenderYear == "") {
                     // If there's no reference year selected, just add the current year
                     val currentCalender = Calendar.getInstance()
-                    val calYear = SimpleDateFormat("yyyy")
+                    val calYear = SimpleDateFormat("yyyy", Locale.US)
                     calenderYear = calYear.format(currentCalender.getTime())
                     Log.e(TAG, "onCreate calenderYear : $calenderYear")
                 }

@@ -81,12 +81,12 @@ lateinit var mAdapter: PlantWiseSumAdapter
         // such as "07", and the four-digit current year.
         if (month.equals("null") || month.equals("")) {
             val cal = Calendar.getInstance()
-            month = SimpleDateFormat("MM").format(cal.time)
+            month = SimpleDateFormat("MM", Locale.US).format(cal.time)
             Log.e(TAG, "onCreate month : $month")
         }
         if (year.equals("null") || year.equals("")) {
             val cal = Calendar.getInstance()
-            year = SimpleDateFormat("yyyy").format(cal.time)
+            year = SimpleDateFormat("yyyy", Locale.US).format(cal.time)
             Log.e(TAG, "onCreate year : $year")
         }
 
@@ -112,7 +112,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
                 calenderMonth = month
             } else {
                 val cal = Calendar.getInstance()
-                calenderMonth = SimpleDateFormat("MM").format(cal.time)
+                calenderMonth = SimpleDateFormat("MM", Locale.US).format(cal.time)
                 Log.e(TAG, "onCreate calenderMonth : $calenderMonth")
             }
 
@@ -120,7 +120,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
                 calenderYear = year
             } else {
                 val cal = Calendar.getInstance()
-                calenderYear = SimpleDateFormat("yyyy").format(cal.time)
+                calenderYear = SimpleDateFormat("yyyy", Locale.US).format(cal.time)
                 Log.e(TAG, "onCreate calenderYear : $calenderYear")
             }
 

@@ -131,13 +131,13 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         // two-digit month, for example "03" in March.
         if (month == null || month == "null") {
             val calendar = Calendar.getInstance()
-            val monthFormat = SimpleDateFormat("MM")
+            val monthFormat = SimpleDateFormat("MM", Locale.US)
             month = monthFormat.format(calendar.time)
         }
         if (year == null || year == "null") {
 
             val calendar = Calendar.getInstance()
-            val currentYear = SimpleDateFormat("yyyy")
+            val currentYear = SimpleDateFormat("yyyy", Locale.US)
             year = currentYear.format(calendar.time)
 
         }
@@ -887,13 +887,13 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             // on every resume.
             if (month == null || month == "null") {
                 val calendar = Calendar.getInstance()
-                val monthFormat = SimpleDateFormat("MM")
+                val monthFormat = SimpleDateFormat("MM", Locale.US)
                 month = monthFormat.format(calendar.time)
             }
             if (year == null || year == "null") {
 
                 val calendar = Calendar.getInstance()
-                val currentYear = SimpleDateFormat("yyyy")
+                val currentYear = SimpleDateFormat("yyyy", Locale.US)
                 year = currentYear.format(calendar.time)
 
             }

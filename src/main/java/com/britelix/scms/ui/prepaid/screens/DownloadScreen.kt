@@ -336,14 +336,14 @@ class DownloadScreen : AppCompatActivity() {
                 // ("MM") and year ("yyyy") as strings.
                 if (calenderMonth == "null" || calenderMonth == "") {
                     val calender: Calendar = Calendar.getInstance()
-                    val monthDate = SimpleDateFormat("MM")
+                    val monthDate = SimpleDateFormat("MM", Locale.US)
                     calenderMonth = monthDate.format(calender.time)
                     Log.e(TAG, "onCreate calenderMonth : $calenderMonth")
                 }
 
                 if (calenderYear == "null" || calenderYear == "") {
                     val calender: Calendar = Calendar.getInstance()
-                    val yearDate = SimpleDateFormat("yyyy")
+                    val yearDate = SimpleDateFormat("yyyy", Locale.US)
                     calenderYear = yearDate.format(calender.time)
                     Log.e(TAG, "onCreate calenderYear : $calenderYear")
                 }

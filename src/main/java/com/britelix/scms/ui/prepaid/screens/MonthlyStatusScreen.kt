@@ -115,13 +115,13 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
                     // c1 and c2 start empty, so both are always filled from the current date
                     // before the picker is built.
                     val cc = Calendar.getInstance()
-                    val mm = SimpleDateFormat("MM")
+                    val mm = SimpleDateFormat("MM", Locale.US)
                     c1 = mm.format(cc.time).toString()
                     Log.e(TAG, "onCreate calenderMonth : $c1")
                 }
                 if (c2 == "null" || c2 == "") {
                     val cc = Calendar.getInstance()
-                    val mm = SimpleDateFormat("yyyy")
+                    val mm = SimpleDateFormat("yyyy", Locale.US)
                     c2 = mm.format(cc.time).toString()
                     Log.e(TAG, "onCreate calenderYear : $c2")
                 }
