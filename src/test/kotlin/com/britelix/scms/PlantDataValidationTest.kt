@@ -178,7 +178,17 @@ class PlantDataValidationTest {
         tap(screen, today)
         assertEquals("Sonpur Mini Grid", screen.field(1).text.toString())
         screen.field(2).performClick()
-        val picker = ShadowDialog.getLatestDialog().findViewById<CalendarView>(R.id.calendarView)
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(com.applandeo.materialcalendarview.R.id.previousButton).performClick()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); grid(dialog.findViewById(R.id.calendarView)) != null }
+        tap(dialog.findViewById<CalendarView>(R.id.calendarView), day.format(Calendar.getInstance().apply { add(Calendar.MONTH, -1); set(Calendar.DAY_OF_MONTH, 14) }.time))
+        assertEquals("You can not update data for this day", answer())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.ivClose).performClick()
+        assertFalse(dialog.isShowing || screen.isFinishing)
+        screen.field(2).performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        val picker = dialog.findViewById<CalendarView>(R.id.calendarView)
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); grid(picker) != null }
         tap(picker, today)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)

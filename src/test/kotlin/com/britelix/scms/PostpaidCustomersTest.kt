@@ -273,6 +273,7 @@ class PostpaidCustomersTest {
     @Test
     fun omExecutiveConnectsAService() {
         val list = customers(plants(OM_EMAIL, OM_PASSWORD), "Madhopur Mini Grid")
+        assertEquals(View.GONE, list.findViewById<View>(R.id.right_header_icon).visibility)
         list.row(R.id.plants_list_recycler, "Manoj Ram").performClick()
         val screen = launch(PStatuChangeScreen::class.java, nextStarted(list))
         runUntil { screen.text(R.id.customer_name) == "Manoj Ram" }

@@ -324,6 +324,7 @@ class PrepaidCustomersTest {
     @Test
     fun connectService() {
         val list = customers(OM_EMAIL, OM_PASSWORD)
+        assertEquals(View.GONE, list.findViewById<View>(R.id.right_header_icon).visibility)
         list.row(R.id.plants_list_recycler, 3).performClick()
         val screen = launch(StatuChangeScreen::class.java, nextStarted(list))
         idleUntil { screen.findViewById<TextView>(R.id.customer_name).text.isNotEmpty() }

@@ -6,6 +6,7 @@ import com.britelix.scms.ui.PinScreen
 import com.britelix.scms.ui.PinSetUpScreen
 import com.britelix.scms.utils.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +35,15 @@ class StartTest {
 
         session.setIsPinSetup(true)
         assertEquals(PinScreen::class.java.name, screenAfterSplash())
+
+        // Left and back within the wait: one route, 2 s after the return.
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        splash.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(PinScreen::class.java.name, shadowOf(splash.get()).nextStartedActivity?.component?.className)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }
