@@ -481,11 +481,9 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             filter_status = getString(R.string.pole_no_asc)
             // sortedBy returns a new list and leaves customersListdata in its fetched order. Every
             // sort and filter therefore starts from the full list, and a sort drops any filter
-            // shown before it. Pole numbers compare as text, so "10" sorts before "9". Blank
-            // values were stored as "0" and sort with that text.
-            val stockist = customersListdata.sortedBy {
-                it.poleNo
-            }
+            // shown before it. Pole numbers that are whole numbers compare as numbers, so "9" sorts
+            // before "10"; others follow as text. Blank values were stored as "0".
+            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
             binding.tvCount.text = stockist.size.toString()
 
             mAdapter.filterList(stockist)
@@ -494,9 +492,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_asc)
-            val stockist = customersListdata.sortedBy {
-                it.poleNo
-            }
+            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
             binding.tvCount.text = stockist.size.toString()
 
             mAdapter.filterList(stockist)
@@ -506,9 +502,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_desc)
-            val stockist = customersListdata.sortedByDescending {
-                it.poleNo
-            }
+            val stockist = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
 
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
@@ -519,9 +513,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_desc)
-            val stockist = customersListdata.sortedByDescending {
-                it.poleNo
-            }
+            val stockist = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
 
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
@@ -531,19 +523,16 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
         rlMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
-            // Meter numbers also compare as text: "100" sorts before "99".
-            val stockist = customersListdata.sortedBy {
-                it.meterNo
-            }
+            // Meter numbers also compare as numbers where they are whole numbers: "99" sorts before
+            // "100".
+            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
         }
         rbMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
-            val stockist = customersListdata.sortedBy {
-                it.meterNo
-            }
+            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
             binding.tvCount.text = stockist.size.toString()
 
             binding.tvCount.text = stockist.size.toString()
@@ -797,10 +786,10 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
                 filterdNames.add(s)
             }
         }
+        filterdNames.sortByDescending { it.dueAmount }
         binding.tvCount.text = filterdNames.size.toString()
         //calling a method of the adapter class and passing the filtered list
         if (::mAdapter.isInitialized) mAdapter.filterList(filterdNames)
-        val stockist = filterdNames.sortedByDescending { it.dueAmount }
 
     }
 
