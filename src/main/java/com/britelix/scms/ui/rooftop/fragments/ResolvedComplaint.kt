@@ -625,9 +625,9 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
 
         }
     private fun observerListeners() {
-        // The observer is bound to the activity's lifecycle. A response with success false is
+        // The observer is bound to the fragment view's lifecycle. A response with success false is
         // treated as an expired session and leads to the logout prompt.
-        viewModel.todoList.observe(requireActivity(), Observer {
+        viewModel.todoList.observe(viewLifecycleOwner, Observer {
             if(it.success){
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it).toString())

@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -270,9 +269,9 @@ class PMeterReadingFrag : Fragment() {
 
 
     private fun observerListeners() {
-        // Observers use the activity as their lifecycle owner, so they stay registered for as long
-        // as the activity lives.
-        viewModel.todoList.observe(requireActivity() as LifecycleOwner) {
+        // Observers use the fragment's view as their lifecycle owner, so they are removed with the
+        // view.
+        viewModel.todoList.observe(viewLifecycleOwner) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: "+ Gson().toJson(it) )
@@ -293,7 +292,7 @@ class PMeterReadingFrag : Fragment() {
             }
         }
 
-        currentPlanVM.todoList.observe(requireActivity() as LifecycleOwner) {
+        currentPlanVM.todoList.observe(viewLifecycleOwner) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "currentPlanVM.todoList.observe : "+ Gson().toJson(it) )
@@ -310,7 +309,7 @@ class PMeterReadingFrag : Fragment() {
             }
         }
 
-        rechargePlansListVM.todoListt.observe(requireActivity() as LifecycleOwner) {
+        rechargePlansListVM.todoListt.observe(viewLifecycleOwner) {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: "+ Gson().toJson(it) )
@@ -325,14 +324,14 @@ class PMeterReadingFrag : Fragment() {
             }
         }
         postMtrReadingVM.todoList
-            .observe(requireActivity() as LifecycleOwner) { t ->
+            .observe(viewLifecycleOwner) { t ->
             hideProgress()
             val res_msg = t.message
             println("rechargeData::"+t)
             successAlert(requireContext(), res_msg)
         }
         // An error value of "200" leaves the progress dialog showing; any other value hides it.
-        postMtrReadingVM.errorMessage.observe(requireActivity() as LifecycleOwner
+        postMtrReadingVM.errorMessage.observe(viewLifecycleOwner
         ) { t ->
             if(t != "200"){
                 hideProgress()

@@ -69,7 +69,7 @@ class PUserDetailsFragment : Fragment() {
     }
 
     private fun observerListeners() {
-        viewModel.todoList.observe(requireActivity()) { response ->
+        viewModel.todoList.observe(viewLifecycleOwner) { response ->
             Log.e(TAG, "userdata ->> ${Gson().toJson(response)} ")
             if (response.success) {
                 hideProgress()
