@@ -50,7 +50,6 @@ class CashCollectionSummaryScreen : BaseActivity() {
     lateinit var token: String
     lateinit var dialog: Dialog
     private var plantsdialog: Dialog? = null
-    private var plantsObserverAdded = false
     var slected_plant_id: String? = null
     var current_date_val: String? = null
     lateinit var adapter: CashCollectionAdapter
@@ -235,9 +234,7 @@ class CashCollectionSummaryScreen : BaseActivity() {
 
         // The observer is attached before the request is made, so the response reaches it; a false
         // success is treated as an expired or invalid session.
-        if (!plantsObserverAdded) {
-        plantsObserverAdded = true
-        plantsListVM.todoList.observe(this) { response ->
+        if (!plantsListVM.todoList.hasObservers()) plantsListVM.todoList.observe(this) { response ->
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(response))
@@ -249,7 +246,6 @@ class CashCollectionSummaryScreen : BaseActivity() {
                     this, resources.getString(R.string.unauthenticated_user)
                 )
             }
-        }
         }
         plantsListVM.getLoginUserPlants("Bearer $token")
     }
