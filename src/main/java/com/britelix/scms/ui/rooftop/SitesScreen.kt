@@ -223,7 +223,6 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     Log.e(TAG, "onPermissionsChecked: Granted")
                     if (complaintResp.success) {
-                        hideProgress()
                         excelFileURL = complaintResp.data.downloadLink
                         // Runs one second later on the main looper. The progress dialog is already
                         // hidden by then, and excelFileURL already holds the link even if it is
@@ -305,7 +304,6 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                             }
                         }, 1000)
                     } else {
-                        hideProgress()
                         Toast.makeText(
                             this@SitesScreen,
                             complaintResp.message,
@@ -345,10 +343,10 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+                hideProgress()
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                     Log.e(TAG, "onPermissionsChecked: Granted")
                     if (complaintResp.success) {
-                        hideProgress()
                         excelFileURL = complaintResp.data.downloadLink
                         // Runs one second later on the main looper. The progress dialog is already
                         // hidden by then, and excelFileURL already holds the link even if it is
@@ -430,7 +428,6 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
                             }
                         }, 1000)
                     } else {
-                        hideProgress()
                         Toast.makeText(
                             this@SitesScreen,
                             complaintResp.message,

@@ -399,11 +399,11 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 // with a failed response toasts the server message. Permanent denial is checked
                 // separately below, so both branches can run on the same report.
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+                    hideProgress()
                     // check if all permissions are granted
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (reportResp.success) {
-                            hideProgress()
                             excelFileURL = reportResp.data.downloadLink
                             val handler = Handler(Looper.getMainLooper())
                             // Runs 1000 ms later on the main thread. requireActivity() inside
@@ -501,7 +501,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                 }
                             }, 1000)
                         } else {
-                            hideProgress()
                             Toast.makeText(
                                 requireActivity(),
                                 reportResp.message,
@@ -509,8 +508,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                             ).show()
                         }
 
-                    } else {
-                        hideProgress()
                     }
                     // check for permanent denial of any permission
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
@@ -547,11 +544,11 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+                    hideProgress()
                     // check if all permissions are granted
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (reportResp.success) {
-                            hideProgress()
                             excelFileURL = reportResp.data.downloadLink
                             val handler = Handler(Looper.getMainLooper())
                             handler.postDelayed({
@@ -633,7 +630,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                                 }
                             }, 1000)
                         } else {
-                            hideProgress()
                             Toast.makeText(
                                 requireActivity(),
                                 reportResp.message,
@@ -641,8 +637,6 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
                             ).show()
                         }
 
-                    } else {
-                        hideProgress()
                     }
                     // check for permanent denial of any permission
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {

@@ -357,7 +357,6 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                     if (multiplePermissionReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (resp.success){
-                            hideProgress()
                             excelFileURL = resp.data.downloadLink
 
                             /*start the download after a 1 second delay*/
@@ -443,7 +442,6 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                 }
                             }, 1000)
                         }else{
-                            hideProgress()
                             Toast.makeText(requireActivity(), resp.message, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -488,7 +486,6 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                     if (multiplePermissionReport.areAllPermissionsGranted()) {
                         Log.e(TAG, "onPermissionsChecked: Granted")
                         if (resp.success){
-                            hideProgress()
                             excelFileURL = resp.data.downloadLink
 
                             /*start the download after a 1 second delay*/
@@ -566,7 +563,6 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
                                 }
                             }, 1000)
                         }else{
-                            hideProgress()
                             Toast.makeText(requireActivity(), resp.message, Toast.LENGTH_SHORT).show()
                         }
                     }
