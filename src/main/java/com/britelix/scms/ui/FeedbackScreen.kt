@@ -799,42 +799,49 @@ class FeedbackScreen : BaseActivity() {
 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-        // Only today can be opened. Today with a submission opens in edit mode, any other
-        // submitted day shows a notice, and any other day is refused.
         calendarView.setOnCalendarDayClickListener(object : OnCalendarDayClickListener {
             override fun onClick(calendarDay: CalendarDay) {
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val selectedClickedDate = sdf.format(calendarDay.calendar.time)
-                val today = sdf.format(Date())
-
-                // Check if data exists for this date AND it's today
-                if (submittedDateMap.containsKey(selectedClickedDate) && selectedClickedDate == today) {
-                    // Edit mode: set flag and fetch existing data
-                    isEditMode = true
-                    isDateSelected = true
-                    selectedDate = today
-                    fetchFeedbackForEdit(selectedDate!!)
-                    return
-                }
-
-                // If data exists but NOT for today → show "Data already submitted"
-                if (submittedDateMap.containsKey(selectedClickedDate)) {
-                    Constants.conformationAlert(this@FeedbackScreen, "Data already submitted")
-                    return
-                }
-
-                // Only today can be entered
-                if (selectedClickedDate != today) {
-                    Constants.conformationAlert(
-                        this@FeedbackScreen, "You can not update data for this day"
-                    )
-                    return
-                }
-
-                // New entry for today
-                handleDateSelection(today)
+                openDay(calendarDay)
             }
         })
+    }
+
+    /**
+     * Only today can be opened. Today with a submission opens in edit mode, any other submitted
+     * day shows a notice, and any other day is refused. Returns whether the day was opened.
+     */
+    private fun openDay(calendarDay: CalendarDay): Boolean {
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val selectedClickedDate = sdf.format(calendarDay.calendar.time)
+        val today = sdf.format(Date())
+
+        // Check if data exists for this date AND it's today
+        if (submittedDateMap.containsKey(selectedClickedDate) && selectedClickedDate == today) {
+            // Edit mode: set flag and fetch existing data
+            isEditMode = true
+            isDateSelected = true
+            selectedDate = today
+            fetchFeedbackForEdit(selectedDate!!)
+            return true
+        }
+
+        // If data exists but NOT for today → show "Data already submitted"
+        if (submittedDateMap.containsKey(selectedClickedDate)) {
+            Constants.conformationAlert(this@FeedbackScreen, "Data already submitted")
+            return false
+        }
+
+        // Only today can be entered
+        if (selectedClickedDate != today) {
+            Constants.conformationAlert(
+                this@FeedbackScreen, "You can not update data for this day"
+            )
+            return false
+        }
+
+        // New entry for today
+        handleDateSelection(today)
+        return true
     }
 
     /**
@@ -1548,39 +1555,14 @@ class FeedbackScreen : BaseActivity() {
     }
 
     /**
-     * Applies the same rules as the main calendar: only today can be opened, in edit mode when it
-     * already has a submission.
+     * Applies the main calendar's rules (openDay) and closes the picker once the day is opened.
      */
     class FullScreenDayClickListener(
         private val dialog: Dialog,
         private val activity: FeedbackScreen
     ) : OnCalendarDayClickListener {
         override fun onClick(calendarDay: CalendarDay) {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val selected = sdf.format(calendarDay.calendar.time)
-            val today = sdf.format(Date())
-
-            if (activity.submittedDateMap.containsKey(selected) && selected == today) {
-                dialog.dismiss()
-                activity.isEditMode = true
-                activity.isDateSelected = true
-                activity.selectedDate = today
-                activity.fetchFeedbackForEdit(today)
-                return
-            }
-
-            if (activity.submittedDateMap.containsKey(selected)) {
-                Constants.conformationAlert(activity, "Data already submitted")
-                return
-            }
-
-            if (selected != today) {
-                Constants.conformationAlert(activity, "You can not update data for this day")
-                return
-            }
-
-            dialog.dismiss()
-            activity.handleDateSelection(selected)
+            if (activity.openDay(calendarDay)) dialog.dismiss()
         }
     }
 
