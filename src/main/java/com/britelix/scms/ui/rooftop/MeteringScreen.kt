@@ -85,19 +85,7 @@ class MeteringScreen : AppCompatActivity() {
 
         binding.tvMeteringMonthYear.setOnClickListener {
 
-            // Today's month as two digits, for example "05". The picker's activated month and
-            // bounds below are derived from it.
-            var calenderTodayMonthh = ""
-            if (calenderTodayMonthh == "null" || calenderTodayMonthh == ""){
-
-                val calender = Calendar.getInstance()
-                val simpleDateFormat = SimpleDateFormat("MM", Locale.US)
-                calenderTodayMonthh = simpleDateFormat.format(calender.time)
-
-                Log.e(TAG, "onCreate calenderMonth : $calenderTodayMonthh")
-            }
-
-            // Today's four-digit year, used for the activated year and the three-year range.
+            // Today's four-digit year, the start of the three-year range.
             var calenderTodayYearr = ""
             if (calenderTodayYearr == "null" || calenderTodayYearr == ""){
 
@@ -151,16 +139,17 @@ class MeteringScreen : AppCompatActivity() {
 
             // With today's month "05", activated month index is 3 (the picker uses zero-based
             // months) and the month bound is 3. Years run from three years back to the current
-            // year.
+            // year. In January the previous month is December of last year.
+            val lastMonth = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
             MonthPickerDialog.Builder(
                 this@MeteringScreen,
                 listener,
                 currentYear,
                 currentMonth
             )
-                .setActivatedMonth(if (calenderTodayMonthh.toInt() == 1) 11 else calenderTodayMonthh.toInt() - 2)
-                .setActivatedYear(if (calenderTodayMonthh.toInt() == 1) calenderTodayYearr.toInt() - 1 else calenderTodayYearr.toInt())
-                .setMonthAndYearRange(0, if (calenderTodayMonthh.toInt() == 1) 11 else calenderTodayMonthh.toInt() - 2, calenderTodayYearr.toInt() - 3, if (calenderTodayMonthh.toInt() == 1) calenderTodayYearr.toInt() - 1 else calenderTodayYearr.toInt())
+                .setActivatedMonth(lastMonth[Calendar.MONTH])
+                .setActivatedYear(lastMonth[Calendar.YEAR])
+                .setMonthAndYearRange(0, lastMonth[Calendar.MONTH], calenderTodayYearr.toInt() - 3, lastMonth[Calendar.YEAR])
                 .setTitle("Select month and year")
                 .setOnMonthChangedListener { selectedMonth: Int ->
                     Log.e(TAG, "Selected selectedMonth :: " + (selectedMonth + 1))
