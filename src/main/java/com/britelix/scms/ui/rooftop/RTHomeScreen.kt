@@ -54,6 +54,7 @@ class RTHomeScreen: AppCompatActivity() {
 
     private fun initializeHomeList() {
         val itemsList = ArrayList<HomeIteam>()
+        var buildGrid: Runnable? = null
         val itemsLiveData = mPermissionDBVM.getAllPermissions
         // Each emission appends the same three fixed entries. The permission list is only logged
         // and does not decide which entries appear.
@@ -62,14 +63,13 @@ class RTHomeScreen: AppCompatActivity() {
             itemsList.add(HomeIteam(1, getString(R.string._add), R.drawable.next_plan))
             itemsList.add(HomeIteam(2, getString(R.string._complaint), R.drawable.next_plan))
             itemsList.add(HomeIteam(3, getString(R.string._metering), R.drawable.next_plan))
-
+            if (binding.homeItemsGrid.adapter == null) buildGrid?.run()
         }
 
-        // The grid is built once, 700 ms after this call or on a later 700 ms retry if the observer
-        // has added nothing by then. Emissions after that still append to the list, but the adapter
-        // is not rebuilt here.
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(object : Runnable { override fun run() {
+        // The grid is built 700 ms after this call, or by the first emission if the observer has
+        // added nothing by then. Emissions after that still append to the list, but the adapter is
+        // not rebuilt here.
+        buildGrid = Runnable {
             if (itemsList.size > 0) {
 
                 if (itemsList.size > 1) {
@@ -110,10 +110,9 @@ class RTHomeScreen: AppCompatActivity() {
                     }
 
                 }
-            } else if (!isDestroyed) {
-                handler.postDelayed(this, 700)
             }
-        } }, 700)
+        }
+        Handler(Looper.getMainLooper()).postDelayed(buildGrid, 700)
     }
 
     private fun showSnackBar() {
