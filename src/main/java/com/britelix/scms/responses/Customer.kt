@@ -79,4 +79,12 @@ data class Customer(
     val skylarkFixedCh: String,
      @SerializedName("due_balance_amount")
     val balanceSortAmount: Int
-)
+) {
+    companion object {
+        /** Pole numbers that are whole numbers in numeric order ("9" before "10"), others as text. */
+        val BY_POLE_NO: Comparator<Customer> = compareBy({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo })
+
+        /** Meter numbers in the same order as BY_POLE_NO. */
+        val BY_METER_NO: Comparator<Customer> = compareBy({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo })
+    }
+}

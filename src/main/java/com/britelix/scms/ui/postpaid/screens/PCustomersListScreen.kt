@@ -483,7 +483,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             // sort and filter therefore starts from the full list, and a sort drops any filter
             // shown before it. Pole numbers that are whole numbers compare as numbers, so "9" sorts
             // before "10"; others follow as text. Blank values were stored as "0".
-            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val stockist = customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text = stockist.size.toString()
 
             mAdapter.filterList(stockist)
@@ -492,7 +492,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_asc)
-            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val stockist = customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text = stockist.size.toString()
 
             mAdapter.filterList(stockist)
@@ -502,7 +502,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_desc)
-            val stockist = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val stockist = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
 
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
@@ -513,7 +513,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             dialog2!!.dismiss()
 
             filter_status = getString(R.string.pole_no_desc)
-            val stockist = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val stockist = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
 
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
@@ -525,14 +525,14 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             filter_status = getString(R.string.METER_NO)
             // Meter numbers also compare as numbers where they are whole numbers: "99" sorts before
             // "100".
-            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val stockist = customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text = stockist.size.toString()
             mAdapter.filterList(stockist)
         }
         rbMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
-            val stockist = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val stockist = customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text = stockist.size.toString()
 
             binding.tvCount.text = stockist.size.toString()

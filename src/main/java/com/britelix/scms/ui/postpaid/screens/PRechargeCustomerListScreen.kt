@@ -225,7 +225,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
             filter_status=getString(R.string.pole_no_asc)
             // sortedBy returns a new list, so customersListdata keeps server order. The count is
             // reset to the full size, and any active search or filter is dropped.
-            val list=customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val list=customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }
@@ -233,7 +233,7 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         rbPoleNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status=getString(R.string.pole_no_asc)
-            val list=customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val list=customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }
@@ -241,28 +241,28 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         rlPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status=getString(R.string.pole_no_desc)
-            val list=customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val list=customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }
         rbPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status=getString(R.string.pole_no_desc)
-            val list=customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val list=customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }
         rlMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status=getString(R.string.METER_NO)
-            val list=customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val list=customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }
         rbMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status=getString(R.string.METER_NO)
-            val list=customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val list=customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text=list.size.toString()
             mAdapter.filterList(list)
         }

@@ -497,7 +497,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rlPoleNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_asc)
-            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val filterList = customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text = filterList.size.toString()
             // Sorting always starts from the full customersListdata, so picking a sort discards
             // any active search or filter.
@@ -507,7 +507,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbPoleNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_asc)
-            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+            val filterList = customersListdata.sortedWith(Customer.BY_POLE_NO)
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -515,7 +515,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rlPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            val filterList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val filterList = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -523,7 +523,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbPoleNoDesc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            val filterList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            val filterList = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -532,7 +532,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
 
-            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val filterList = customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }
@@ -540,7 +540,7 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
         rbMeterNo.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.METER_NO)
-            val filterList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+            val filterList = customersListdata.sortedWith(Customer.BY_METER_NO)
             binding.tvCount.text = filterList.size.toString()
             mAdapter.filterList(filterList)
         }

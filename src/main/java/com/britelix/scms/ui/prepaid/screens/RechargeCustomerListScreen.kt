@@ -223,7 +223,7 @@ class RechargeCustomerListScreen : BaseActivity(),
                 filter_status = getString(R.string.pole_no_asc)
                 // Sorting always starts from the full customersListdata. Any search text or filter
                 // in effect is dropped, and the count shows the full size.
-                var customersList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+                var customersList = customersListdata.sortedWith(Customer.BY_POLE_NO)
                 binding.tvCount.text = customersList.size.toString()
                 mAdapter.filterList(customersList)
             }
@@ -231,7 +231,7 @@ class RechargeCustomerListScreen : BaseActivity(),
             radiobutton_pole_no.setOnClickListener {
                 dialog2!!.dismiss()
                 filter_status = getString(R.string.pole_no_asc)
-                var customersList = customersListdata.sortedWith(compareBy<Customer>({ it.poleNo.toBigIntegerOrNull() }, { it.poleNo }))
+                var customersList = customersListdata.sortedWith(Customer.BY_POLE_NO)
                 binding.tvCount.text = customersList.size.toString()
                 mAdapter.filterList(customersList)
             }
@@ -239,7 +239,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         rloca_pole_desc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            var customersList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            var customersList = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text = customersList.size.toString()
             mAdapter.filterList(customersList)
         }
@@ -247,7 +247,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         radiobutton_pole_desc.setOnClickListener {
             dialog2!!.dismiss()
             filter_status = getString(R.string.pole_no_desc)
-            var customersList = customersListdata.sortedWith(compareByDescending<Customer> { it.poleNo.toBigIntegerOrNull() }.thenByDescending { it.poleNo })
+            var customersList = customersListdata.sortedWith(Customer.BY_POLE_NO.reversed())
             binding.tvCount.text = customersList.size.toString()
             mAdapter.filterList(customersList)
         }
@@ -255,7 +255,7 @@ class RechargeCustomerListScreen : BaseActivity(),
         rloca_pole_meter_no.setOnClickListener {
                 dialog2!!.dismiss()
                 filter_status = getString(R.string.METER_NO)
-                var customersList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+                var customersList = customersListdata.sortedWith(Customer.BY_METER_NO)
                 binding.tvCount.text = customersList.size.toString()
                 mAdapter.filterList(customersList)
             }
@@ -263,7 +263,7 @@ class RechargeCustomerListScreen : BaseActivity(),
             radiobutton_meter_no.setOnClickListener {
                 dialog2!!.dismiss()
                 filter_status = getString(R.string.METER_NO)
-                var customersList = customersListdata.sortedWith(compareBy<Customer>({ it.meterNo.toBigIntegerOrNull() }, { it.meterNo }))
+                var customersList = customersListdata.sortedWith(Customer.BY_METER_NO)
                 binding.tvCount.text = customersList.size.toString()
                 mAdapter.filterList(customersList)
             }
