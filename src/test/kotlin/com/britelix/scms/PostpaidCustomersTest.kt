@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The postpaid customers' jobs, from the hub's postpaid tile (PHomeScreen). */
@@ -204,6 +205,8 @@ class PostpaidCustomersTest {
         assertEquals("845", details.text(R.id.tvLastMtrReading))
         assertEquals("100", details.text(R.id.current_plan_val))
         assertEquals("Single phase", details.text(R.id.tvMedsModeType))
+        val token = SessionManager(details).token["key_token"]!!
+        assertTrue(ShadowLog.getLogs().none { token in it.msg })
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -146,6 +147,19 @@ class PrepaidCollectionsTest {
         screen.type(R.id.search_item, "ramesh")
         settle()
         assertEquals(listOf("2024-12-14"), list.rows(R.id.recharge_date))
+    }
+
+    @Test
+    fun serverRefusalAfterTheScreenTurnsClosesTheScreenShown() {
+        logIn()
+        val screen = Robolectric.buildActivity(CashCollectionSummaryScreen::class.java).setup().recreate().get()
+        screen.click(R.id.select_plant); pickPlant("Rampur Mini Grid")
+        screen.click(R.id.to_date_icon); pickDate(2025, 0, 11)
+        screen.click(R.id.from_date_icon); pickDate(2025, 1, 1)
+        assertTrue(alertMessage().startsWith("Error Code : 422"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -212,8 +212,14 @@ class PrepaidCustomersTest {
         pickCycle(second.findViewById(R.id.etMonthYear), 1)
         second.findViewById<EditText>(R.id.etReceiptNo).setText("RC-78")
         tapDialogRow(R.id.rcView, 0, second)
+        // The date picked in the dialog is the recharge's date.
+        val day = LocalDate.now().plusDays(1)
+        second.findViewById<View>(R.id.flDate).performClick()
+        pickDate(day.year, day.monthValue - 1, day.dayOfMonth)
         assertEquals(listOf("Recharge of ₹150 saved for Sita Devi"),
             answers { saveSays(second.findViewById(R.id.save_recharge_btn), "Do you want to recharge 150 ?") })
+        val saved = api("beneficiaries/101").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("recharges")[0].asJsonObject
+        assertEquals(day.toString(), saved.get("recharge_date").asString)
     }
 
     /** The recharge answers that [confirm] brings up, up to the end of the server's answer; each tapped OK. */

@@ -202,6 +202,9 @@ class RooftopSitesTest {
         assertEquals(form.getString(R.string.distt), form.text(R.id.tvDistrict))
         form.click(R.id.btnAddProduct)
         assertEquals("Please select district.", alertMessage())
+        // The district list is the new state's, not the answer kept from the first state.
+        form.click(R.id.tvDistrict); pick("Ranchi")
+        assertEquals("Ranchi", form.text(R.id.tvDistrict))
     }
 
     private val year = Calendar.getInstance().get(Calendar.YEAR) - 1

@@ -106,7 +106,7 @@ class FeedbackScreen : BaseActivity() {
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel =
-            ViewModelProvider(this, FeedbackVMFactory(this, mainRepository))[FeedbackVM::class.java]
+            ViewModelProvider(this, FeedbackVMFactory(this, mainRepository))[FeedbackVM::class.java].also { it.context = this }
 
         sessionManager = SessionManager(this)
         // Get logged in user ID from session

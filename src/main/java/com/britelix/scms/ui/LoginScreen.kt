@@ -56,7 +56,7 @@ class LoginScreen : AppCompatActivity() {
             )
         ).get(
             LoginVM::class.java
-        )
+        ).also { it.context = this }
         sessionManager = SessionManager(this)
 
         initViews()

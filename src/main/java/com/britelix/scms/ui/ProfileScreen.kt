@@ -35,7 +35,7 @@ class ProfileScreen : BaseActivity() {
         setContentView(binding.root)
         // ViewModelProvider hands back the same ProfileVM across configuration changes, so the
         // factory only runs when no instance exists yet.
-        profileVMM = ViewModelProvider(this, ProfileVMF(this, MainRepository(RetrofitService.getInstance()))).get(ProfileVM::class.java)
+        profileVMM = ViewModelProvider(this, ProfileVMF(this, MainRepository(RetrofitService.getInstance()))).get(ProfileVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         initViews()
     }

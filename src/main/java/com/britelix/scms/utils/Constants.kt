@@ -92,10 +92,15 @@ object Constants {
         conformationAlert(context, message)
     }
 
-    /** Delivers the next value of the LiveData once, then stops observing. */
+    /**
+     * Delivers the next value of the LiveData once, then stops observing. The value it holds when
+     * called (an earlier request's answer, which LiveData replays) is skipped.
+     */
     fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onChanged: (T) -> Unit) {
+        val held = value
         observe(owner, object : Observer<T> {
             override fun onChanged(value: T) {
+                if (held != null && value === held) return
                 removeObserver(this)
                 onChanged(value)
             }

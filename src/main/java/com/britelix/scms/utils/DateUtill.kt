@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object DateUtill {
     @SuppressLint("SimpleDateFormat")
@@ -154,9 +155,10 @@ object DateUtill {
 
     fun getStringToDateFormated(dateformate: String?): Long? {
         Log.e(DateUtill::class.java.simpleName, "getStringToDateFormated: $dateformate")
-        // The quoted 'Z' only matches the letter, so the time is read in the device default time
-        // zone. Returns null when parsing fails.
+        // The quoted 'Z' only matches the letter, so the time is read as UTC, which the letter
+        // marks. Returns null when parsing fails.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         var dateTime: Date? = null
 
         try {

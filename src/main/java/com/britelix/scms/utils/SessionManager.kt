@@ -31,9 +31,9 @@ class SessionManager (context: Context) {
         editor = preference.edit()
     }
 
-    // Stores the value under a key equal to the value itself
+    // Stores the value under the key that dynamicKey reads
     fun setDynamicKey(pin: String) {
-        editor.putString(pin, pin)
+        editor.putString(SessionVar.KEY_PIN, pin)
             .apply()
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AddNewComplaintVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

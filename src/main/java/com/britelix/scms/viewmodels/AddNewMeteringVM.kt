@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AddNewMeteringVM(private val context: Context, private val  mainRepository: MainRepository ) : ViewModel() {
+class AddNewMeteringVM(var context: Context, private val  mainRepository: MainRepository ) : ViewModel() {
 
     var TAG = "LoginViewModel"
 

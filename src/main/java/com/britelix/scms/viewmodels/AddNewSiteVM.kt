@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class AddNewSiteVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     var TAG = "LoginViewModel"

@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class BillPaymentVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = this.javaClass.simpleName

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CashCollecSummaryVM constructor(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = javaClass.simpleName

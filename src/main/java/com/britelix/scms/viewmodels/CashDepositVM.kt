@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CashDepositVM constructor(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     var TAG = "LoginViewModel"

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ChangeServiceStatusVM(
-    internal val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ): ViewModel() {
 

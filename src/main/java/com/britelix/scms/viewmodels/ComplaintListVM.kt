@@ -16,7 +16,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ComplaintListVM(
-    internal val context: Context,
+    // Set again by each screen that gets this model, so after a rotation the alerts open on the
+    // screen now shown and the old one is not kept.
+    var context: Context,
     private val mainRepository: MainRepository
 ): ViewModel() {
     lateinit var sessionManager: SessionManager

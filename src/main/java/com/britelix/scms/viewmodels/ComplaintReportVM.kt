@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Each call starts a new scope and replaces job, so onCleared cancels only the most recent
  * request.
  */
-class ComplaintReportVM(private val context: Context, private val mainRepository: MainRepository) :
+class ComplaintReportVM(var context: Context, private val mainRepository: MainRepository) :
     ViewModel() {
     var TAG: String = "LoginViewModel"
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CurrentPlanVM (private val context: Context,private val mainRepository: MainRepository) : ViewModel() {
+class CurrentPlanVM (var context: Context,private val mainRepository: MainRepository) : ViewModel() {
     val TAG: String = javaClass.simpleName
 
     val errorMessage = MutableLiveData<String>()

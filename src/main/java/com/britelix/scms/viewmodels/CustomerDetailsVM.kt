@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class CustomerDetailsVM(internal val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class CustomerDetailsVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
     val TAG = javaClass.simpleName
     var job: Job? = null
     val errorMessage = MutableLiveData<String>()

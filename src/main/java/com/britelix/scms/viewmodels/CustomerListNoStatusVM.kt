@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CustomerListNoStatusVM(
-    internal val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

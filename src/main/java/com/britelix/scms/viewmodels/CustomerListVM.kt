@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomerListVM(private val context: Context, private val mainRepository: MainRepository)  : ViewModel() {
+class CustomerListVM(var context: Context, private val mainRepository: MainRepository)  : ViewModel() {
     var job: Job? = null
     val errorMessage = MutableLiveData<String>()
     /**

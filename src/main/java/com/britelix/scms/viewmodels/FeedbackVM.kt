@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 class FeedbackVM(
-    private val context: Context,
+    var context: Context,
     private val repository: MainRepository
 ) : ViewModel() {
     private var job: Job? = null

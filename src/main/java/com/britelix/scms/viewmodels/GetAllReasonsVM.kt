@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class GetAllReasonsVM
 
-    (        val context: Context,
+    (        var context: Context,
              private val mainRepository: MainRepository
 )
     : ViewModel() {

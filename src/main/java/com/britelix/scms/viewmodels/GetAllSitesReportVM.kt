@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class GetAllSitesReportVM
 
-    (        val context: Context,
+    (        var context: Context,
              private val mainRepository: MainRepository
 )
     : ViewModel() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetAllSitesVM(private val context: Context,private val mainRepository: MainRepository) : ViewModel() {
+class GetAllSitesVM(var context: Context,private val mainRepository: MainRepository) : ViewModel() {
 
     var TAG = "LoginViewModel"
     var job: Job? = null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetBlocksVM(private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class GetBlocksVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
 
     var TAG = "LoginViewModel"
     var job: Job? = null

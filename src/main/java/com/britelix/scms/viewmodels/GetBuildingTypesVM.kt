@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetBuildingTypesVM (private val context: Context,
+class GetBuildingTypesVM (var context: Context,
                           private val mainRepository: MainRepository
 ) : ViewModel() {
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetMtrReadingVM(private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class GetMtrReadingVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
     val TAG: String = this.javaClass.simpleName
     val errorMessage = MutableLiveData<String>()
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetStatesVM(private val context: Context, private val mainRepository: MainRepository):ViewModel() {
+class GetStatesVM(var context: Context, private val mainRepository: MainRepository):ViewModel() {
 
     lateinit var sessionManager: SessionManager
     var TAG = "LoginViewModel"

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * screen to observe.
  */
 class LoginVM constructor(
-    internal val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

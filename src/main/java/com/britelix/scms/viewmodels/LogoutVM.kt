@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LogoutVM constructor(
-    internal val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PCashCollecSummaryVM (private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class PCashCollecSummaryVM (var context: Context, private val mainRepository: MainRepository) : ViewModel() {
      private val TAG = PCashCollecSummaryVM::class.java.simpleName
     var job: Job? = null
     val errorMessage = MutableLiveData<String>()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PCashDepositVM(private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class PCashDepositVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
     var job: Job? = null
      var TAG = "LoginViewModel"
     val errorMessage = MutableLiveData<String>()

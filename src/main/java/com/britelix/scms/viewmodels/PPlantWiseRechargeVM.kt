@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PPlantWiseRechargeVM(private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class PPlantWiseRechargeVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
 
      val errorMessage = MutableLiveData<String>()
      val todoList = MutableLiveData<PlantWiseRechageResponse>()

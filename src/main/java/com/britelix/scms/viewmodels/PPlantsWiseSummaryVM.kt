@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PPlantsWiseSummaryVM(private val context: Context, private val mainRepository: MainRepository): ViewModel() {
+class PPlantsWiseSummaryVM(var context: Context, private val mainRepository: MainRepository): ViewModel() {
 
     val TAG = javaClass.simpleName
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * result through LiveData.
  */
 class PRechargedCustomerListVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * LiveData.
  */
 class PlantWiseRechargeVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

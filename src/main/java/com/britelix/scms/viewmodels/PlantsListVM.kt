@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PlantsListVM(private val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class PlantsListVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
 
     val TAG = javaClass.simpleName
     val errorMessage = MutableLiveData<String>()

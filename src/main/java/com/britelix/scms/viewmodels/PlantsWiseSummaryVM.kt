@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PlantsWiseSummaryVM(internal val context: Context, private val mainRepository: MainRepository) : ViewModel() {
+class PlantsWiseSummaryVM(var context: Context, private val mainRepository: MainRepository) : ViewModel() {
 
 
     val TAG: String = this.javaClass.simpleName

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * loading state as LiveData.
  */
 class PostMtrReadingVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = this.javaClass.simpleName

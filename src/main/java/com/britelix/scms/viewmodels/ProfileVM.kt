@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ProfileVM(
-    internal val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     var job: Job? = null

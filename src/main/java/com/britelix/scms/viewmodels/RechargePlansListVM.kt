@@ -24,7 +24,7 @@ import retrofit2.Response
  * Holds a Context so request failures can open an alert dialog directly from this ViewModel.
  */
 class RechargePlansListVM constructor(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * state as LiveData.
  */
 class RechargedCustomerListVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = javaClass.simpleName

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * as LiveData.
  */
 class ReportVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = javaClass.simpleName

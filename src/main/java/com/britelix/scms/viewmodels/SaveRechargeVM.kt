@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SaveRechargeVM (private val context:Context,private val mainRepository: MainRepository) : ViewModel(){
+class SaveRechargeVM (var context:Context,private val mainRepository: MainRepository) : ViewModel(){
     val TAG: String = this.javaClass.simpleName
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<SaveRechargeResponse>()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SiteDetailsVM(private val context: Context,private val mainRepository: MainRepository) : ViewModel() {
+class SiteDetailsVM(var context: Context,private val mainRepository: MainRepository) : ViewModel() {
     var TAG = "LoginViewModel"
     val errorMessage = MutableLiveData<String>()
     val todoList = MutableLiveData<SiteDetailsResponse>()

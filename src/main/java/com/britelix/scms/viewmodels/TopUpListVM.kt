@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Holds the top-up plan result for observers. The context is used to show alert dialogs when a
  * response fails or cannot be handled.
  */
-class TopUpListVM(private val context: Context,private val mainRepository: MainRepository) : ViewModel() {
+class TopUpListVM(var context: Context,private val mainRepository: MainRepository) : ViewModel() {
 
     val TAG = javaClass.simpleName
     var job : Job? = null

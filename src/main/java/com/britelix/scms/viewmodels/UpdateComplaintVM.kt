@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Sends one complaint status update and exposes the parsed reply. The context is used only for the
  * error alert.
  */
-class UpdateComplaintVM(private val context: Context,private val mainRepository: MainRepository) : ViewModel() {
+class UpdateComplaintVM(var context: Context,private val mainRepository: MainRepository) : ViewModel() {
 
     var TAG = "LoginViewModel"
     lateinit var sessionManager: SessionManager

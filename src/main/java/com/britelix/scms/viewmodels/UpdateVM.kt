@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Tells the server which app version a user runs, exposing its answer and errors as LiveData.
  */
 class UpdateVM(
-    private val context: Context,
+    var context: Context,
     private val mainRepository: MainRepository
 ) : ViewModel() {
     val TAG: String = this.javaClass.simpleName

@@ -90,15 +90,15 @@ class AddComplaint : AppCompatActivity() {
         getAllSitesVM = ViewModelProvider(
             this,
             GetAllSitesVMF(this, mainRepository)
-        )[GetAllSitesVM::class.java]
+        )[GetAllSitesVM::class.java].also { it.context = this }
         getAllReasonsVM = ViewModelProvider(
             this,
             GetAllReasonsVMF(this, mainRepository)
-        )[GetAllReasonsVM::class.java]
+        )[GetAllReasonsVM::class.java].also { it.context = this }
         addNewComplaintVM = ViewModelProvider(
             this,
             AddNewComplaintVMF(this, mainRepository)
-        )[AddNewComplaintVM::class.java]
+        )[AddNewComplaintVM::class.java].also { it.context = this }
 
         sessionManager = SessionManager(this)
         // A missing "key_token" entry becomes the text "null" here, since toString on a null value

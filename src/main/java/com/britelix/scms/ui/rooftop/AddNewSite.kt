@@ -113,13 +113,13 @@ class AddNewSite : BaseActivity() {
 
         // All view models share one repository. ViewModelProvider ties each one to this activity,
         // so they survive configuration changes and a repeat call returns the existing instance.
-        getStatesVM = ViewModelProvider(this, GetStatesVMF(this,mainRepo)).get(GetStatesVM::class.java)
-        getDistrictsVM = ViewModelProvider(this, GetDistrictsVMF(this,mainRepo)).get(GetDistrictsVM::class.java)
-        getBlocksVM = ViewModelProvider(this, GetBlockVMF(this,mainRepo)).get(GetBlocksVM::class.java)
-        getGPsVM = ViewModelProvider(this, GetGPsVMF(this,mainRepo)).get(GetGPsVM::class.java)
-        getVillagesVM = ViewModelProvider(this, GetVillagesVMF(this,mainRepo)).get(GetVillagesVM::class.java)
-        getBuildingTypesVM = ViewModelProvider(this, GetBuildingTypesVMF(this, mainRepo)).get(GetBuildingTypesVM::class.java)
-        addNewSiteVM = ViewModelProvider(this, AddNewSiteVMF(this,mainRepo)).get(AddNewSiteVM::class.java)
+        getStatesVM = ViewModelProvider(this, GetStatesVMF(this,mainRepo)).get(GetStatesVM::class.java).also { it.context = this }
+        getDistrictsVM = ViewModelProvider(this, GetDistrictsVMF(this,mainRepo)).get(GetDistrictsVM::class.java).also { it.context = this }
+        getBlocksVM = ViewModelProvider(this, GetBlockVMF(this,mainRepo)).get(GetBlocksVM::class.java).also { it.context = this }
+        getGPsVM = ViewModelProvider(this, GetGPsVMF(this,mainRepo)).get(GetGPsVM::class.java).also { it.context = this }
+        getVillagesVM = ViewModelProvider(this, GetVillagesVMF(this,mainRepo)).get(GetVillagesVM::class.java).also { it.context = this }
+        getBuildingTypesVM = ViewModelProvider(this, GetBuildingTypesVMF(this, mainRepo)).get(GetBuildingTypesVM::class.java).also { it.context = this }
+        addNewSiteVM = ViewModelProvider(this, AddNewSiteVMF(this,mainRepo)).get(AddNewSiteVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         // The token is read once here and reused, prefixed with "Bearer ", for every request from
         // this screen. A token changed elsewhere while this screen is open is not picked up.

@@ -71,8 +71,8 @@ class MeteringScreen : AppCompatActivity() {
 
         val retrofitService = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitService)
-        getAllSitesVM = ViewModelProvider(this, GetAllSitesVMF(this, mainRepository))[GetAllSitesVM::class.java]
-        addNewMeteringVM = ViewModelProvider(this, AddNewMeteringVMF(this, mainRepository))[AddNewMeteringVM::class.java]
+        getAllSitesVM = ViewModelProvider(this, GetAllSitesVMF(this, mainRepository))[GetAllSitesVM::class.java].also { it.context = this }
+        addNewMeteringVM = ViewModelProvider(this, AddNewMeteringVMF(this, mainRepository))[AddNewMeteringVM::class.java].also { it.context = this }
 
         sessionManager = SessionManager(this)
         token = sessionManager.token["key_token"].toString()

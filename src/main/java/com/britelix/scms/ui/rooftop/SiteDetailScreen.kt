@@ -42,7 +42,7 @@ class SiteDetailScreen : AppCompatActivity() {
         val repository = MainRepository(
             RetrofitService.getInstance()
         )
-        siteDetailsVM = ViewModelProvider(this, SiteDetailsVMF(this, repository))[SiteDetailsVM::class.java]
+        siteDetailsVM = ViewModelProvider(this, SiteDetailsVMF(this, repository))[SiteDetailsVM::class.java].also { it.context = this }
         sessionManager = SessionManager(this)
 
         // If "key_token" is absent, the token becomes the text "null" rather than empty.

@@ -121,18 +121,18 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
         getAllSitesVM =
             ViewModelProvider(this, GetAllSitesVMF(this, mainRepository)).get(
                 GetAllSitesVM::class.java
-            )
+            ).also { it.context = this }
 
         siteDetailsVM =
             ViewModelProvider(this, SiteDetailsVMF(this, mainRepository)).get(
                 SiteDetailsVM::class.java
-            )
+            ).also { it.context = this }
 
         getAllSitesReportVM =
             ViewModelProvider(
                 this,
                 GetAllSitesReportVMF(this, mainRepository)
-            ).get(GetAllSitesReportVM::class.java)
+            ).get(GetAllSitesReportVM::class.java).also { it.context = this }
 
         sessionManager = SessionManager(this)
 
@@ -530,7 +530,7 @@ class SitesScreen : AppCompatActivity(), SitesListAdapter2.OnItemClickListener1 
     }
 
     private fun observerListeners() {
-        Log.e(TAG, "observerListeners token: $token")
+        Log.e(TAG, "observerListeners token loaded")
         getAllSitesVM.getAllSite("Bearer $token","dummy")
         // This progress dialog is local and separate from the dialog field that showProgress and
         // hideProgress use.

@@ -67,9 +67,9 @@ class PCashCollectionSummary : BaseActivity() {
         cashCollecSummaryVM = ViewModelProvider(
             this,
             PCashCollecSummaryVMF(this, mainRepository)
-        )[PCashCollecSummaryVM::class.java]
+        )[PCashCollecSummaryVM::class.java].also { it.context = this }
         plantsListVM =
-            ViewModelProvider(this, PlantsListVMFactory(this,mainRepository))[PlantsListVM::class.java]
+            ViewModelProvider(this, PlantsListVMFactory(this,mainRepository))[PlantsListVM::class.java].also { it.context = this }
         sessionManager = SessionManager(this)
         initViews()
         initializeDatePickerDialog()

@@ -94,8 +94,8 @@ class PCashDepositScreen : BaseActivity() {
         setContentView(view);
         val retrofitService = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitService)
-        cashDepositVM = ViewModelProvider(this,PCashDepositVMF(this,mainRepository)).get(PCashDepositVM::class.java)
-        plantsListVM = ViewModelProvider(this,PlantsListVMFactory(this,mainRepository)).get(PlantsListVM::class.java)
+        cashDepositVM = ViewModelProvider(this,PCashDepositVMF(this,mainRepository)).get(PCashDepositVM::class.java).also { it.context = this }
+        plantsListVM = ViewModelProvider(this,PlantsListVMFactory(this,mainRepository)).get(PlantsListVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this@PCashDepositScreen)
 
         initViews()

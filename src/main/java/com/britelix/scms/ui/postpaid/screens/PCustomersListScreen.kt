@@ -91,7 +91,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             )
         ).get(
             CustomerListVM::class.java
-        )
+        ).also { it.context = this }
 
         rechargePlansListVM = ViewModelProvider(
             this, RechargePlansListVMF(
@@ -100,7 +100,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             )
         ).get(
             RechargePlansListVM::class.java
-        )
+        ).also { it.context = this }
         saveRechargeVM = ViewModelProvider(
             this, SaveRechargeVMF(
                 this,
@@ -108,7 +108,7 @@ class PCustomersListScreen : BaseActivity(), PCustomersListAdapter.OnItemClickLi
             )
         ).get(
             SaveRechargeVM::class.java
-        )
+        ).also { it.context = this }
 
         sessionManager = SessionManager(this)
         filter_status = getString(R.string.both)

@@ -136,11 +136,11 @@ class PDownloadScreen : AppCompatActivity() {
         val retrofitService = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitService)
         val viewModelFactory = PostpaidReportVMF(this, mainRepository)
-        reportVM = ViewModelProvider(this, viewModelFactory).get(PostpaidReportVM::class.java)
+        reportVM = ViewModelProvider(this, viewModelFactory).get(PostpaidReportVM::class.java).also { it.context = this }
         plantsListVM = ViewModelProvider(
             this, PlantsListVMFactory(
                 this, mainRepository))
-            .get(PlantsListVM::class.java)
+            .get(PlantsListVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         val filter =
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -262,7 +262,7 @@ class PDownloadScreen : AppCompatActivity() {
         // getToken() returns a map. If "key_token" is missing, toString() on null yields the text
         // "null", and that text is sent after "Bearer ".
         token = sessionManager.token["key_token"].toString()
-        Log.e(TAG, "initViews token : " + token)
+        Log.e(TAG, "initViews token loaded")
         binding.include.headerText.setText(resources.getString(R.string.download))
         binding.include.leftHeaderIcon.visibility = View.VISIBLE
         binding.include.rightHeaderIcon.visibility = View.VISIBLE

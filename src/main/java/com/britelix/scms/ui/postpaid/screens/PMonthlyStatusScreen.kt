@@ -59,7 +59,7 @@ class PMonthlyStatusScreen: BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
         val mainRepository = MainRepository(retrofitService)
         plantWiseRechargeVM = ViewModelProvider(this,
             PPlantWiseRechargeVMF(this, mainRepository)
-        ).get(PPlantWiseRechargeVM::class.java)
+        ).get(PPlantWiseRechargeVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         initViews()
 

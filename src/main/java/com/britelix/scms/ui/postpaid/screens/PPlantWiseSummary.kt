@@ -71,7 +71,7 @@ lateinit var mAdapter: PlantWiseSumAdapter
             PPlantsWiseSummaryVMF(this, mainRepository)
         ).get(
             PPlantsWiseSummaryVM::class.java
-        )
+        ).also { it.context = this }
         sessionManager = SessionManager(this)
 
         if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {

@@ -53,7 +53,7 @@ class PPlantsListScreen : BaseActivity() {
         plantsListViewModel = ViewModelProvider(
             this,
             PPlantsListVMFactory(this, repository)
-        ).get(PPlantsListVM::class.java)
+        ).get(PPlantsListVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {
             binding.include.rightHeaderIcon.visibility = View.GONE

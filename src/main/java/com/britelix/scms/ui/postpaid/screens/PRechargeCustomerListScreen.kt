@@ -84,11 +84,11 @@ class PRechargeCustomerListScreen : BaseActivity(), PCustomersListAdapter.OnItem
         rechargePlansListVM =
             ViewModelProvider(this, RechargePlansListVMF(this, mainRepository)).get(
                 RechargePlansListVM::class.java
-            )
+            ).also { it.context = this }
         rechargedCustomerListVM =
             ViewModelProvider(this, PRechargedCustomerListVMF(this, mainRepository)).get(
                 PRechargedCustomerListVM::class.java
-            )
+            ).also { it.context = this }
         sessionManager = SessionManager(this)
         filter_status = getString(R.string.both)
         // Requires a String stored under key_token; any other value makes this cast throw.

@@ -47,7 +47,7 @@ class PRechargeHistory : BaseActivity() {
         viewModel =
             ViewModelProvider(this, GetMtrReadingVMF(this, mainRepository)).get(
                 GetMtrReadingVM::class.java
-            )
+            ).also { it.context = this }
         sessionManager = SessionManager(this)
 
 

@@ -51,7 +51,7 @@ class PStatuChangeScreen : BaseActivity() {
             ViewModelProvider(
                 this,
                 CustomerDetailVMF(this, mainRepository)
-            ).get(CustomerDetailsVM::class.java)
+            ).get(CustomerDetailsVM::class.java).also { it.context = this }
 
         changeServiceStatusVM =
             ViewModelProvider(
@@ -60,7 +60,7 @@ class PStatuChangeScreen : BaseActivity() {
                     this,
                     mainRepository
                 )
-            ).get(ChangeServiceStatusVM::class.java)
+            ).get(ChangeServiceStatusVM::class.java).also { it.context = this }
         sessionManager = SessionManager(this)
         val userDetailHashMap = sessionManager.token
         // A missing entry becomes the text "null" through Any?.toString(), not an exception.
@@ -139,10 +139,9 @@ class PStatuChangeScreen : BaseActivity() {
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(response))
-                // Only the first record is used; an empty data list throws here. customerData must
-                // be set before settingData, whose click handler reads it.
-                customerData = response.data[0]
-                settingData(response.data[0])
+                // Only the first record is used; an empty data list shows nothing. customerData
+                // must be set before settingData, whose click handler reads it.
+                response.data.firstOrNull()?.let { data -> customerData = data; settingData(data) }
             }else {
                 hideProgress()
                 logoutConformationAlert(this,getString(R.string.unauthenticated_user))

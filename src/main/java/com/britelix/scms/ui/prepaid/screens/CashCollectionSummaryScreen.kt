@@ -72,12 +72,12 @@ class CashCollectionSummaryScreen : BaseActivity() {
         cashCollecSummaryVM = ViewModelProvider(
             this,
             CashCollecSummaryVMF(this, repository)
-        )[CashCollecSummaryVM::class.java]
+        )[CashCollecSummaryVM::class.java].also { it.context = this }
         plantsListVM =
             ViewModelProvider(
                 this,
                 PlantsListVMFactory(this, repository)
-            )[PlantsListVM::class.java]
+            )[PlantsListVM::class.java].also { it.context = this }
 
         // initViews reads the token from sessionManager, so the session must be created first;
         // views and date defaults must be set before any listener can fire a fetch.

@@ -112,8 +112,8 @@ class CashDepositScreen : BaseActivity() {
 
         val retrofitService = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitService)
-        cashDepositVM = ViewModelProvider(this, CashDepositVMF(this, mainRepository))[CashDepositVM::class.java]
-        plantsListVM = ViewModelProvider(this, PlantsListVMFactory(this, mainRepository))[PlantsListVM::class.java]
+        cashDepositVM = ViewModelProvider(this, CashDepositVMF(this, mainRepository))[CashDepositVM::class.java].also { it.context = this }
+        plantsListVM = ViewModelProvider(this, PlantsListVMFactory(this, mainRepository))[PlantsListVM::class.java].also { it.context = this }
         // Must exist before initViews(), which reads the token from it.
         sessionManager = SessionManager(this)
 

@@ -99,12 +99,12 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
 
         val repository = MainRepository(RetrofitService.getInstance())
         rechargePlansListVM = ViewModelProvider(this, RechargePlansListVMF(this, repository)).get(
-            RechargePlansListVM::class.java)
+            RechargePlansListVM::class.java).also { it.context = this }
 
         customerListViewModel = ViewModelProvider(this,
-            CustomerListVMFactory(this, repository)).get(CustomerListVM::class.java)
+            CustomerListVMFactory(this, repository)).get(CustomerListVM::class.java).also { it.context = this }
         saveRechargeVM =
-            ViewModelProvider(this, SaveRechargeVMF(this, repository)).get(SaveRechargeVM::class.java)
+            ViewModelProvider(this, SaveRechargeVMF(this, repository)).get(SaveRechargeVM::class.java).also { it.context = this }
         mAdapter = CustomersListAdapter(customersListdata, rechargePlansList, this)
         sessionManager = SessionManager(this)
         filter_status = getString(R.string.both)
@@ -1207,8 +1207,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
             latituteVal != "" -> {
 
 
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val strDt: String = dateFormat.format(Date())
+                // The recharge date is the one in the dialog's date field: today unless picked.
+                val strDt: String = dialog3!!.findViewById<EditText>(R.id.etDate).text.toString()
 
                 // request params
                 val params: HashMap<String, String> = HashMap<String, String>()
@@ -1217,8 +1217,8 @@ class CustomersListScreen : BaseActivity(), CustomersListAdapter.OnItemClickList
                 params["recharge_type"] = "plan"
                 params["plan_id"] = selectedRechargePlan.id.toString()
                 params["recharge_amount"] = paiAmountEnterVal
-                // recharge_date is today's date, while due_date carries the start of the chosen
-                // billing cycle from getRechargeDateFromMonth.
+                // recharge_date is the dialog's date, while due_date carries the start of the
+                // chosen billing cycle from getRechargeDateFromMonth.
                 params["recharge_date"] = strDt
                 // due_amount is sent as the plan amount, not the customer's dueAmount.
                 params["due_amount"] = selectedRechargePlan.amount.toString()

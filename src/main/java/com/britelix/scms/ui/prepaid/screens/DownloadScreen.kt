@@ -159,13 +159,13 @@ class DownloadScreen : AppCompatActivity() {
                 this,
                 mainRepository
             )
-        )[ReportVM::class.java]
+        )[ReportVM::class.java].also { it.context = this }
         plantsListVM = ViewModelProvider(
             this, PlantsListVMFactory(
                 this,
                 mainRepository
             )
-        )[PlantsListVM::class.java]
+        )[PlantsListVM::class.java].also { it.context = this }
         sessionManager = SessionManager(this)
         // RECEIVER_EXPORTED exists only from API 33, so older versions use the overload without
         // flags. The completion broadcast comes from the download provider, another app.

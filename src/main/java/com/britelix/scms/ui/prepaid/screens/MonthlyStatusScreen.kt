@@ -62,7 +62,7 @@ class MonthlyStatusScreen : BaseActivity(), PlantWiseRechargeAdapter.OnItemClick
         val retrofitService = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitService)
         plantWiseRechargeVM = ViewModelProvider(this,PlantWiseRechargeVMF(this,mainRepository)).get(
-            PlantWiseRechargeVM::class.java)
+            PlantWiseRechargeVM::class.java).also { it.context = this }
 
         sessionManager = SessionManager(this)
         initViews()

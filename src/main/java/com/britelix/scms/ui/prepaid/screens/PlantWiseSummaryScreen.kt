@@ -50,7 +50,7 @@ class PlantWiseSummaryScreen : BaseActivity() {
         sessionManager = SessionManager(this)
         viewModel = ViewModelProvider(
             this, PlantsWiseSummaryVMF(this, MainRepository(RetrofitService.getInstance()))
-        )[PlantsWiseSummaryVM::class.java]
+        )[PlantsWiseSummaryVM::class.java].also { it.context = this }
 
         binding.include.headerText.text = getString(R.string.plant_wise_summery)
         binding.active.text = getString(R.string.active)

@@ -63,7 +63,7 @@ class PlantsListScreen : BaseActivity() {
                 this@PlantsListScreen,
                 repository
             )
-        )[PlantsListVM::class.java]
+        )[PlantsListVM::class.java].also { it.context = this@PlantsListScreen }
 
         sessionManager = SessionManager(this@PlantsListScreen)
         if (sessionManager.roleType["key_role_name"] == getString(R.string.o_m_executive)) {

@@ -70,9 +70,9 @@ class RechargeCustomerListScreen : BaseActivity(),
         val retrofitApi = RetrofitService.getInstance()
         val mainRepository = MainRepository(retrofitApi)
         rechargePlansListVM = ViewModelProvider(this,
-            RechargePlansListVMF(this, mainRepository))[RechargePlansListVM::class.java]
+            RechargePlansListVMF(this, mainRepository))[RechargePlansListVM::class.java].also { it.context = this }
         rechargedCustomerListVM = ViewModelProvider(this,
-            RechargedCustomerListVMF(this, mainRepository))[RechargedCustomerListVM::class.java]
+            RechargedCustomerListVMF(this, mainRepository))[RechargedCustomerListVM::class.java].also { it.context = this }
 
         sessionManager = SessionManager(this)
 

@@ -48,7 +48,7 @@ class RechargeHistory : BaseActivity() {
 
         viewModel = ViewModelProvider(this, CustomerDetailVMF(this, mainRepository)).get(
             CustomerDetailsVM::class.java
-        )
+        ).also { it.context = this }
 
         sessionManager = SessionManager((this))
 
@@ -133,7 +133,7 @@ class RechargeHistory : BaseActivity() {
                 hideProgress()
                 Log.e(TAG, "Response : " + Gson().toJson(it))
                 // Only the recharges of the first data entry are shown.
-                setPlantsResponse(it.data[0].recharges)
+                it.data.firstOrNull()?.let { data -> setPlantsResponse(data.recharges) }
 
             } else {
                 hideProgress()

@@ -56,12 +56,12 @@ class StatuChangeScreen : BaseActivity(){
         customerDetailsVM = ViewModelProvider(
             this,
             CustomerDetailVMF(this, mainRepository)
-        ).get(CustomerDetailsVM::class.java)
+        ).get(CustomerDetailsVM::class.java).also { it.context = this }
 
         changeServiceStatusVM = ViewModelProvider(
             this,
             ChangeServiceStatusVMF(this, mainRepository)
-        ).get(ChangeServiceStatusVM::class.java)
+        ).get(ChangeServiceStatusVM::class.java).also { it.context = this }
 
         sessionManager = SessionManager(this)
         val userDetails: HashMap<String, String> = sessionManager.token
@@ -145,11 +145,10 @@ class StatuChangeScreen : BaseActivity(){
             if(it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: ${Gson().toJson(it)}", )
-                // Assumes data holds at least one entry; an empty list throws here. customerData
-                // must be assigned before settingData, since settingData and the click handler
-                // read the field, not the argument.
-                customerData = it.data[0]
-                settingData(it.data[0])
+                // An empty data list shows nothing. customerData must be assigned before
+                // settingData, since settingData and the click handler read the field, not the
+                // argument.
+                it.data.firstOrNull()?.let { data -> customerData = data; settingData(data) }
             }else{
                 // Any unsuccessful response is treated as an unauthenticated session and leads to
                 // the logout prompt.

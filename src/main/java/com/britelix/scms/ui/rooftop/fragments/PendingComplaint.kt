@@ -130,15 +130,15 @@ class PendingComplaint : Fragment() ,ComplaintsListAdapter.OnItemClickListener{
         viewModel = ViewModelProvider(
             this,
             ComplaintListVMF(requireContext(), mainRepository)
-        )[ComplaintListVM::class.java]
+        )[ComplaintListVM::class.java].also { it.context = requireContext() }
         updateComplaintVM = ViewModelProvider(
             this,
             UpdateComplaintVMF(requireContext(), mainRepository)
-        )[UpdateComplaintVM::class.java]
+        )[UpdateComplaintVM::class.java].also { it.context = requireContext() }
         complaintReportVM = ViewModelProvider(
             this,
             ComplaintReportVMF(requireContext(), mainRepository)
-        )[ComplaintReportVM::class.java]
+        )[ComplaintReportVM::class.java].also { it.context = requireContext() }
         sessionManager = SessionManager(requireActivity())
         // If the session map has no "key_token" entry, toString() on the null value gives the text
         // "null", which then goes into the Bearer header.

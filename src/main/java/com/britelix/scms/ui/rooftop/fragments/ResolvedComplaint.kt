@@ -173,8 +173,8 @@ class ResolvedComplaint : Fragment(), ComplaintsListAdapter.OnItemClickListener 
         val apiServices = RetrofitService.getInstance()
         val mainRepository = MainRepository(apiServices)
 
-        viewModel = ViewModelProvider(this, ComplaintListVMF(requireContext(),mainRepository)).get(ComplaintListVM::class.java)
-        complaintReportVM = ViewModelProvider(this, ComplaintReportVMF(requireContext(),mainRepository)).get(ComplaintReportVM::class.java)
+        viewModel = ViewModelProvider(this, ComplaintListVMF(requireContext(),mainRepository)).get(ComplaintListVM::class.java).also { it.context = requireContext() }
+        complaintReportVM = ViewModelProvider(this, ComplaintReportVMF(requireContext(),mainRepository)).get(ComplaintReportVM::class.java).also { it.context = requireContext() }
 
         sessionManager = SessionManager(requireActivity())
         token = sessionManager.token["key_token"].toString()

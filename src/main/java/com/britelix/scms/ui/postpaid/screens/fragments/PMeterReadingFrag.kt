@@ -84,18 +84,18 @@ class PMeterReadingFrag : Fragment() {
         val mainRepository = MainRepository(apiService)
         viewModel = ViewModelProvider(this, CustomerDetailVMF(requireContext(), mainRepository)).get(
             CustomerDetailsVM::class.java
-        )
+        ).also { it.context = requireContext() }
         currentPlanVM = ViewModelProvider(this, CurrentPlanVMF(requireContext(), mainRepository)).get(
             CurrentPlanVM::class.java
-        )
+        ).also { it.context = requireContext() }
 
         rechargePlansListVM = ViewModelProvider(this, RechargePlansListVMF(requireContext(), mainRepository)).get(
             RechargePlansListVM::class.java
-        )
+        ).also { it.context = requireContext() }
 
         postMtrReadingVM = ViewModelProvider(this, PostMtrReadingVMF(requireContext(), mainRepository)).get(
             PostMtrReadingVM::class.java
-        )
+        ).also { it.context = requireContext() }
 
         sessionManager = SessionManager(requireActivity())
         // The empty-string prefix makes the result a String even when the stored value is null.
@@ -272,7 +272,7 @@ class PMeterReadingFrag : Fragment() {
         // Observers use the fragment's view as their lifecycle owner, so they are removed with the
         // view.
         viewModel.todoList.observe(viewLifecycleOwner) {
-            if (it.success) {
+            if (it.success && it.data.isNotEmpty()) {
                 hideProgress()
                 Log.e(TAG, "onCreate: "+ Gson().toJson(it) )
                 // the current plan label is only filled from the first response

@@ -77,13 +77,13 @@ class PRechargeFragment : Fragment() {
         val mainRepository = MainRepository(retrofitService)
         viewModel = ViewModelProvider(
             this, CustomerDetailVMF(requireContext(), mainRepository)
-        ).get(CustomerDetailsVM::class.java)
+        ).get(CustomerDetailsVM::class.java).also { it.context = requireContext() }
         getMtrReadingVM = ViewModelProvider(
             this, GetMtrReadingVMF(requireContext(), mainRepository)
-        ).get(GetMtrReadingVM::class.java)
+        ).get(GetMtrReadingVM::class.java).also { it.context = requireContext() }
         billPaymentVM = ViewModelProvider(
             this, BillPaymentVMF(requireContext(), mainRepository)
-        ).get(BillPaymentVM::class.java)
+        ).get(BillPaymentVM::class.java).also { it.context = requireContext() }
 
         sessionManager = SessionManager(requireActivity())
 
@@ -289,10 +289,9 @@ class PRechargeFragment : Fragment() {
     private fun observerListeners() {
 
         // Observers are bound to the fragment's view lifecycle, so they are removed with the
-        // fragment's view. On success, data must hold at least one row because index 0
-        // is read.
+        // fragment's view. Index 0 is read only when data holds a row.
         viewModel.todoList?.observe(viewLifecycleOwner, {
-            if (it.success) {
+            if (it.success && it.data.isNotEmpty()) {
                 hideProgress()
                 Log.e(TAG, "customer details : ${Gson().toJson(it)}")
                 binding.customerName.text = it.data[0].beneficiaryName

@@ -45,7 +45,7 @@ class PUserDetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PUserDetailsBinding.inflate(layoutInflater)
         val factory = CustomerDetailVMF(requireContext(), MainRepository(RetrofitService.getInstance()))
-        viewModel = ViewModelProvider(this,factory).get(CustomerDetailsVM::class.java)
+        viewModel = ViewModelProvider(this,factory).get(CustomerDetailsVM::class.java).also { it.context = requireContext() }
 
         sessionManager = SessionManager(requireActivity())
         getUserDetails()
@@ -74,9 +74,8 @@ class PUserDetailsFragment : Fragment() {
             if (response.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: ${Gson().toJson(response)}", )
-                // Only the first record is shown; a successful response with an empty data list
-                // throws here.
-                settingData(response.data[0])
+                // Only the first record is shown; an empty data list leaves the page blank.
+                response.data.firstOrNull()?.let { settingData(it) }
             } else {
                 hideProgress()
             }
@@ -126,7 +125,7 @@ class PUserDetailsFragment : Fragment() {
     private fun getUserDetails() {
         // The token is read under "key_token" and sent with a "Bearer " prefix.
         val token = sessionManager.token["key_token"]
-        Log.e(TAG, "getUserDetails token :Bearer $token")
+        Log.e(TAG, "getUserDetails token loaded")
         if (Constants.isOnline(requireContext())) {
             viewModel.getPostpaidCustomersDetails("Bearer $token", Constants.CUSTOMER_ID_DATA)
             // The progress dialog is shown only when a request is actually sent; offline, the

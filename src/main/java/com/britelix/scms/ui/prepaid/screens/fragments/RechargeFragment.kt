@@ -96,21 +96,21 @@ class RechargeFragment : Fragment() {
         customerDataViewModel = ViewModelProvider(
             this,
             CustomerDetailVMF(context = requireContext(), mainRepository)
-        )[CustomerDetailsVM::class.java]
+        )[CustomerDetailsVM::class.java].also { it.context = requireContext() }
         currentPlanVM = ViewModelProvider(
             this,
             CurrentPlanVMF(
                 context = requireContext(),
                 mainRepository
             )
-        )[CurrentPlanVM::class.java]
+        )[CurrentPlanVM::class.java].also { it.context = requireContext() }
         rechargePlansListVM = ViewModelProvider(
             this,
             RechargePlansListVMF(
                 context = requireContext(),
                 mainRepository
             )
-        )[RechargePlansListVM::class.java]
+        )[RechargePlansListVM::class.java].also { it.context = requireContext() }
         saveRechargeVM =
             ViewModelProvider(
                 this,
@@ -118,7 +118,7 @@ class RechargeFragment : Fragment() {
                     context = requireContext(),
                     mainRepository
                 )
-            )[SaveRechargeVM::class.java]
+            )[SaveRechargeVM::class.java].also { it.context = requireContext() }
         sessionManager = SessionManager(requireActivity())
         // toString() on a missing map entry yields the text "null" rather than an empty string.
         // The same applies to the location values below.
@@ -458,12 +458,10 @@ class RechargeFragment : Fragment() {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "customerDataViewModel.todoList : ${Gson().toJson(it)}")
-                // Only the first record is used. An empty data list throws
-                // IndexOutOfBoundsException here.
-                customer = it.data[0]
+                // Only the first record is used; an empty data list shows nothing.
                 // customer must be assigned before settingData runs, because it triggers the
                 // current-plan request whose observer reads customer.
-                settingData(it.data[0])
+                it.data.firstOrNull()?.let { data -> customer = data; settingData(data) }
             } else {
                 hideProgress()
             }

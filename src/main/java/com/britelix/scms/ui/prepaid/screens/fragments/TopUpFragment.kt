@@ -90,16 +90,16 @@ class TopUpFragment() : Fragment() {
         val restService = RetrofitService.getInstance()
         val mainRepository = MainRepository(restService)
         customerDataViewModel = ViewModelProvider(this, CustomerDetailVMF(requireContext(),mainRepository))
-            .get(CustomerDetailsVM::class.java)
+            .get(CustomerDetailsVM::class.java).also { it.context = requireContext() }
 
         currentPlanVM = ViewModelProvider(this, CurrentPlanVMF(requireContext(),mainRepository))
-            .get(CurrentPlanVM::class.java)
+            .get(CurrentPlanVM::class.java).also { it.context = requireContext() }
 
         topUpListVM = ViewModelProvider(this, TopUpListVMF(requireContext(),mainRepository))
-            .get(TopUpListVM::class.java)
+            .get(TopUpListVM::class.java).also { it.context = requireContext() }
 
         saveRechargeVM = ViewModelProvider(this, SaveRechargeVMF(requireContext(),mainRepository))
-            .get(SaveRechargeVM::class.java)
+            .get(SaveRechargeVM::class.java).also { it.context = requireContext() }
         sessionManager = SessionManager(requireActivity())
         token= sessionManager.token["key_token"].toString()
 
@@ -294,10 +294,8 @@ class TopUpFragment() : Fragment() {
             if (it.success) {
                 hideProgress()
                 Log.e(TAG, "onCreate: " + Gson().toJson(it))
-                // Only the first record is used. A successful response is expected to hold at
-                // least one.
-                customer = it.data.get(0)
-                settingData(it.data.get(0))
+                // Only the first record is used; an empty data list shows nothing.
+                it.data.firstOrNull()?.let { data -> customer = data; settingData(data) }
             } else if (!it.success) {
                 hideProgress()
             }

@@ -51,7 +51,7 @@ class UserDetailsFragment : Fragment() {
         binding=UserDetailsBinding.inflate(layoutInflater)
         viewModel=ViewModelProvider(this, CustomerDetailVMF(requireContext(),MainRepository(
             RetrofitService.getInstance()))
-        ).get(CustomerDetailsVM::class.java)
+        ).get(CustomerDetailsVM::class.java).also { it.context = requireContext() }
 
         sessionManager = SessionManager(requireActivity())
 
@@ -81,9 +81,9 @@ class UserDetailsFragment : Fragment() {
                 // The progress dialog is dismissed on both success and failure.
                 hideProgress()
                 Log.e(TAG, "onCreate: "+ Gson().toJson(response))
-                // Only the first record of response.data is shown, so the list must hold at least
-                // one entry.
-                settingData(response.data[0])
+                // Only the first record of response.data is shown; an empty list leaves the page
+                // blank.
+                response.data.firstOrNull()?.let { settingData(it) }
             } else hideProgress()
         })
 

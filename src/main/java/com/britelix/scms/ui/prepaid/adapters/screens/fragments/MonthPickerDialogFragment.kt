@@ -20,9 +20,18 @@ class MonthPickerDialogFragment : DialogFragment() {
     }
 
     /**
-     * dialog is only assigned in newInstance; reading it before that throws
-     * UninitializedPropertyAccessException.
+     * dialog is only assigned in newInstance. A fragment the system recreates (after a rotation or
+     * a restored process) has none, so it shows nothing and closes; the caller's picker can be
+     * opened again.
      */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dialog.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return dialog
     }
