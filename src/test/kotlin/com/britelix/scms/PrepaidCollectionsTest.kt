@@ -154,8 +154,8 @@ class PrepaidCollectionsTest {
         logIn()
         val screen = Robolectric.buildActivity(CashCollectionSummaryScreen::class.java).setup().recreate().get()
         screen.click(R.id.select_plant); pickPlant("Rampur Mini Grid")
+        // From is today, so a To date in the past is refused.
         screen.click(R.id.to_date_icon); pickDate(2025, 0, 11)
-        screen.click(R.id.from_date_icon); pickDate(2025, 1, 1)
         assertTrue(alertMessage().startsWith("Error Code : 422"))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
